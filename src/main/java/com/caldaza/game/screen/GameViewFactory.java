@@ -1,0 +1,33 @@
+package com.caldaza.game.screen;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.caldaza.game.opengl.GL2DView;
+import com.caldaza.hunter.GameState;
+
+public final class GameViewFactory {
+    protected Context context;
+
+    public GameViewFactory(Activity activity) {
+        this.context = activity;
+        final DisplayMetrics display = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(display);
+        // The display density, for example 1.5 on a 240 dpi screen, goes into GameState.volume.
+        GameState.volume = display.density;
+    }
+
+    public final RelativeLayout createGameLayout() {
+        final RelativeLayout rl = new RelativeLayout(this.context);
+        // -1 is MATCH_PARENT, so both the layout and the GL view fill their parent.
+        rl.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        final GL2DView gl2DView = new GL2DView(this.context);
+        gl2DView.setId(538052353);
+        rl.addView(gl2DView, new ViewGroup.LayoutParams(-1, -1));
+
+        return rl;
+    }
+}

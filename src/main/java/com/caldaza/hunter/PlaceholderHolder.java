@@ -1,0 +1,7 @@
+package com.caldaza.hunter;
+
+/**
+ * Has no members.
+ */
+public final class PlaceholderHolder {
+}

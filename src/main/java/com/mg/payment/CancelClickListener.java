@@ -1,0 +1,17 @@
+package com.mg.payment;
+
+import android.view.View;
+
+final class CancelClickListener implements android.view.View.OnClickListener {
+	final PayDialog dialog;
+
+	CancelClickListener(PayDialog paydialog) {
+		dialog = paydialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Dismisses the dialog without calling the callback.
+		dialog.dismissDialog();
+	}
+}
