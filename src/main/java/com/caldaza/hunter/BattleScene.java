@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import com.mg.publish.PublishHelper;
 import com.caldaza.game.analytics.Analytics;
 import com.caldaza.game.opengl.BaseRenderer;
-import com.caldaza.game.opengl.scale.ScreenScale;
+import com.caldaza.game.opengl.scale.DesignScale;
 import com.caldaza.game.sound.SoundListener;
 import com.caldaza.game.sound.SoundPlayer;
 import com.caldaza.hunter.shop.CoverScene;
@@ -86,8 +86,8 @@ public final class BattleScene extends BaseRenderer {
         audio = SoundPlayer.getInstance(activity, SoundRes.ids);
 
         // 初始化缩放因子
-        GlWidget.screenWidth = ScreenScale.scaler.scaleX(800.0f);
-        GlWidget.screenHeight = ScreenScale.scaler.scaleY(480.0f);
+        GlWidget.screenWidth = DesignScale.instance.scaleX(800.0f);
+        GlWidget.screenHeight = DesignScale.instance.scaleY(480.0f);
 
         // 设置纹理管理器
         SceneEffects.init(textureManager);
@@ -116,8 +116,8 @@ public final class BattleScene extends BaseRenderer {
         OverlayLayer.init(textureManager);
 
         // 初始化布局位置
-        scaledWidth = ScreenScale.scaler.scaleX(800.f);
-        scaledHeight = ScreenScale.scaler.scaleY(480.f);
+        scaledWidth = DesignScale.instance.scaleX(800.f);
+        scaledHeight = DesignScale.instance.scaleY(480.f);
 
         // 设置游戏场景初始变量
         if (PublishHelper.getInstance().isChinaDx()) {
@@ -250,11 +250,11 @@ public final class BattleScene extends BaseRenderer {
         float x2 = 0.0f;
         float y2 = 0.0f;
         float x1 = event.getX();
-        float y1 = ScreenScale.scaler.scaleY(480.0f) - event.getY();
+        float y1 = DesignScale.instance.scaleY(480.0f) - event.getY();
 
         if (event.getPointerCount() > 1) {
             x2 = event.getX(1);
-            y2 = ScreenScale.scaler.scaleY(480.0f) - event.getY(1);
+            y2 = DesignScale.instance.scaleY(480.0f) - event.getY(1);
         }
 
         if (activeSide != targetSide) {

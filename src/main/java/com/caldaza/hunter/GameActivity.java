@@ -222,23 +222,23 @@ public abstract class GameActivity extends Activity {
                 return true;
             case 2:
                 if (PublishHelper.getInstance().isAlternateMenu()) {
-                    BattleScene.switchToSide(7, 1);
+                    BattleScene.switchScene(7, 1);
                 } else {
-                    BattleScene.switchToSide(0, 1);
+                    BattleScene.switchScene(0, 1);
                 }
                 return true;
             case 3:
-                BattleScene.switchToSide(2, 1);
+                BattleScene.switchScene(2, 1);
                 return true;
             case 4:
                 // Only on side 4 does back reach the default handling.
                 return super.onKeyDown(keyCode, event);
             case 5:
             case 7:
-                BattleScene.switchToSide(0, 1);
+                BattleScene.switchScene(0, 1);
                 return true;
             case 6:
-                BattleScene.switchToSide(GameState.maxCombo, 1);
+                BattleScene.switchScene(GameState.maxCombo, 1);
                 return true;
             default:
                 break;
@@ -260,7 +260,7 @@ public abstract class GameActivity extends Activity {
                 }
             }
         }
-        BattleScene.audio.pauseMusic();
+        BattleScene.audio.pauseAll();
         // Cleared here, and set back to true only in onCreate.
         GameState.soundEnabled = false;
 
@@ -309,7 +309,7 @@ public abstract class GameActivity extends Activity {
         // set and the scene is not busy.
         if (hasFocus && resumed) {
             if (GameState.currentConfig != null && !BattleScene.isBusy()) {
-                BattleScene.audio.playMusic(GameState.currentConfig);
+                BattleScene.audio.play(GameState.currentConfig);
             }
         }
         super.onWindowFocusChanged(hasFocus);

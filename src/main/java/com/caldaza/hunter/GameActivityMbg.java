@@ -14,7 +14,7 @@ public class GameActivityMbg extends GameActivityGlobal {
     }
     
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate builds the game layout.
         BannerLauncher.showBanner(this);
         super.onCreate(savedInstanceState);

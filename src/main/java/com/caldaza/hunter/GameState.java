@@ -24,7 +24,7 @@ public final class GameState {
 	public static int stage;
 	public static int gameCount;
 	public static int experience;
-	public static long startTime;
+	public static long playTime;
 	public static int retryCount;
 	public static int bestWave;
 	public static int bestStage;
@@ -51,7 +51,7 @@ public final class GameState {
 	public static int[] spellCounts = new int[9];
 	public static final String[] MODE_NAMES = {"monster", "cover", "save", "skill", "achieve",
 			"shop", "game", "stats", "help"};
-	public static SoundItem soundItem = null;
+	public static SoundItem currentConfig = null;
 	public static int sessionCount = 0;
 	public static int launchCount = 0;
 	public static boolean hardMode = false;
@@ -60,5 +60,5 @@ public final class GameState {
 	 * Copies the three values at class load; later changes to towerCount, unitCount or heroCount
 	 * do not show up here.
 	 */
-	public static int[] counts = new int[] {towerCount, unitCount, heroCount};
+	public static int[] starCounts = new int[] {towerCount, unitCount, heroCount};
 }

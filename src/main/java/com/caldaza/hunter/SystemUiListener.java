@@ -15,6 +15,6 @@ final class SystemUiListener implements View.OnSystemUiVisibilityChangeListener 
 
     @Override
     public final void onSystemUiVisibilityChange(int visibility) {
-        activity.updateSystemUi(false);
+        activity.setImmersive(false);
     }
 }

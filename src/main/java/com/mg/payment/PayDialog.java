@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.caldaza.hunter.PayRes;
+import com.caldaza.hunter.R;
 
 /**
  * Payment channel picker that reports the chosen channel to PayCallback on submit.
@@ -45,7 +45,7 @@ public final class PayDialog extends Dialog {
 		root.setGravity(17);
 
 		TextView channelName = new TextView(context);
-		channelName.setText(PayRes.string.pay_channel_label);
+		channelName.setText(R.string.pay_channel_label);
 		LinearLayout.LayoutParams channelParams = new LinearLayout.LayoutParams(
 				-1, -2);
 		channelName.setGravity(17);
@@ -62,18 +62,18 @@ public final class PayDialog extends Dialog {
 		channelGroup.setOrientation(1);
 
 		paypalButton = new RadioButton(context);
-		paypalButton.setText(PayRes.string.pay_by_paypal_label);
+		paypalButton.setText(R.string.pay_by_paypal_label);
 		paypalButton.setTextColor(-16777216);
 		paypalButton.setChecked(true);
 		paypalButton.setOnClickListener(new PaypalSelectListener(this));
 
 		googleButton = new RadioButton(context);
-		googleButton.setText(PayRes.string.pay_by_google_label);
+		googleButton.setText(R.string.pay_by_google_label);
 		googleButton.setTextColor(-16777216);
 		googleButton.setOnClickListener(new GoogleSelectListener(this));
 
 		papayaButton = new RadioButton(context);
-		papayaButton.setText(PayRes.string.pay_by_papaya_label);
+		papayaButton.setText(R.string.pay_by_papaya_label);
 		papayaButton.setTextColor(-16777216);
 		papayaButton.setOnClickListener(new PapayaSelectListener(this));
 
@@ -91,11 +91,11 @@ public final class PayDialog extends Dialog {
 
 		submitButton = new Button(getContext());
 		submitButton.setTextColor(-16777216);
-		submitButton.setText(PayRes.string.btn_submit_label);
+		submitButton.setText(R.string.btn_submit_label);
 		submitButton.setOnClickListener(new SubmitClickListener(this));
 		cancelButton = new Button(getContext());
 		cancelButton.setTextColor(-16777216);
-		cancelButton.setText(PayRes.string.btn_cancel_label);
+		cancelButton.setText(R.string.btn_cancel_label);
 		cancelButton.setOnClickListener(new CancelClickListener(this));
 
 		buttonRow = new LinearLayout(getContext());

@@ -85,8 +85,8 @@ public final class ScreenSize {
 		 }
 		 
 		 if (needUpdate) {
-			 com.caldaza.game.opengl.scale.ScreenTransform.instance.refresh();
-			 com.caldaza.game.opengl.scale.ScreenScale.instance.refresh();
+			 com.caldaza.game.opengl.scale.ScaleHelper.instance.updateScale();
+			 com.caldaza.game.opengl.scale.DesignScale.instance.updateScale();
 		 }
 		 
 		 return needUpdate;

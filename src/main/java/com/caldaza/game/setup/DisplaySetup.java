@@ -36,7 +36,8 @@ public final class DisplaySetup {
     	// Must come before scanFiles, which reads the assets through getAssets.
     	DisplaySetup.assets = activity.getAssets();
     	// Game coordinates are laid out for an 800 by 480 landscape design.
-    	com.caldaza.game.opengl.scale.ScreenScale.instance.setDesignSize(800.0F, 480.0F);
+    	com.caldaza.game.opengl.scale.ScaleHelper.instance.setDesignSize(800.0F, 480.0F, true);
+    	com.caldaza.game.opengl.scale.DesignScale.instance.init(800.0F, 480.0F);
     	LocaleResources.scanFiles();
     	
     	return true;

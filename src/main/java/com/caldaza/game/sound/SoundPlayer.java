@@ -93,7 +93,7 @@ public final class SoundPlayer implements SoundListener {
 
     @Override
     public final void play(SoundItem soundItem) {
-        if (soundItem != null && GameActivity.soundEnabled) {
+        if (soundItem != null && GameState.soundEnabled) {
             if (soundItem.isLooping()) {
             	// Before tutorialDone, pooled items play only when vibrateEnabled is set and the
             	// item is one of the four listed below.

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import com.mg.publish.PublishHelper;
 import com.caldaza.game.analytics.Analytics;
 import com.caldaza.game.opengl.GlImage;
+import com.caldaza.game.opengl.scale.DesignScale;
 import com.caldaza.game.opengl.scale.ScaleHelper;
 import com.caldaza.game.opengl.scale.ScaleMode;
 import com.caldaza.hunter.BannerAd;
@@ -90,9 +91,9 @@ public final class BowPanel
         BowPanel.bowIcons[8] = new GlImage(textureCache, 161, ScaleMode.FitScreen);
         BowPanel.bowIcons[9] = new GlImage(textureCache, 162, ScaleMode.FitScreen);
         BowPanel.bowIcons[10] = new GlImage(textureCache, 147, ScaleMode.FitScreen);
-        BowPanel.magicPanelX = ScaleHelper.instance.scaleX(146.0f);
-        BowPanel.magicPanelY = ScaleHelper.instance.scaleY(118.0f);
-        BowPanel.panelSlotWidth = ScaleHelper.instance.scaleX(60.0f);
+        BowPanel.magicPanelX = DesignScale.instance.scaleX(146.0f);
+        BowPanel.magicPanelY = DesignScale.instance.scaleY(118.0f);
+        BowPanel.panelSlotWidth = DesignScale.instance.scaleX(60.0f);
         BowPanel.magicPanelBackground = new GlImage(textureCache, 202, ScaleMode.FitScreen);
         BowPanel.magicSlots1 = new SlotButton[3];
         BowPanel.magicSlots1[0] = new SlotButton(textureCache, 11, 157.0f, 308.0f);
@@ -129,8 +130,8 @@ public final class BowPanel
         for (int i = 0; i < BowPanel.tabButtons.length; ++i) {
             BowPanel.tabButtons[i].setScale(0.75f);
         }
-        BowPanel.previewX = ScaleHelper.instance.scaleX(2.0f);
-        BowPanel.previewY = ScaleHelper.instance.scaleY(90.0f);
+        BowPanel.previewX = DesignScale.instance.scaleX(2.0f);
+        BowPanel.previewY = DesignScale.instance.scaleY(90.0f);
     }
     
     public final boolean onTouch(final MotionEvent e, final float touchX, final float touchY) {
@@ -238,7 +239,7 @@ public final class BowPanel
                                                      orderInfo);
                              }
                              else if (GameState.experience < 250) {
-                                 BattleScene.switchToSide(6, 0);
+                                 BattleScene.switchScene(6, 0);
                              }
                              else {
                                  GameState.experience -= 250;
@@ -275,7 +276,7 @@ public final class BowPanel
         if (BowPanel.aiming) {
             final float flash = Math.abs(BattleScene.getElapsedTime() % 1000L - 500L) / 500.0f;
             gl.glPushMatrix();
-            gl.glTranslatef(ScaleHelper.instance.scaleX(130.0f) - BowPanel.crosshair.getWidth() / 2.0f, ScaleHelper.instance.scaleY(447.0f) - BowPanel.crosshair.getHeight() / 2.0f, 0.0f);
+            gl.glTranslatef(DesignScale.instance.scaleX(130.0f) - BowPanel.crosshair.getWidth() / 2.0f, DesignScale.instance.scaleY(447.0f) - BowPanel.crosshair.getHeight() / 2.0f, 0.0f);
             gl.glColor4f(flash, flash, flash, flash);
             BowPanel.crosshair.draw(gl);
             gl.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
@@ -299,7 +300,7 @@ public final class BowPanel
             }
             if (BowPanel.bowSlots[BowPanel.selectedBow].isLocked()) {
                 gl.glPushMatrix();
-                gl.glTranslatef(ScaleHelper.instance.scaleX(450.0f), ScaleHelper.instance.scaleY(15.0f), 0.0f);
+                gl.glTranslatef(DesignScale.instance.scaleX(450.0f), DesignScale.instance.scaleY(15.0f), 0.0f);
                 BowPanel.selectedBowIcons[BowPanel.selectedBow].draw(gl);
                 gl.glPopMatrix();
             }

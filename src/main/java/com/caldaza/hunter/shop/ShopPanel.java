@@ -10,11 +10,11 @@ import com.caldaza.app.AppInfo;
 import com.caldaza.game.analytics.Analytics;
 import com.caldaza.game.opengl.GlImage;
 import com.caldaza.game.opengl.scale.ScaleMode;
-import com.caldaza.game.opengl.scale.ScreenScaler;
+import com.caldaza.game.opengl.scale.DesignScale;
 import com.caldaza.hunter.BattleScene;
 import com.caldaza.hunter.GameActivity;
 import com.caldaza.hunter.GameState;
-import com.caldaza.hunter.PrefsUtil;
+import com.caldaza.hunter.Prefs;
 import com.caldaza.hunter.PurchaseCallback;
 import com.caldaza.hunter.R;
 import com.caldaza.hunter.TextureManager;
@@ -293,8 +293,8 @@ public final class ShopPanel extends GlWidget {
             // Centres the title horizontally on the 800-wide design screen, scaled, with its top
             // edge 6 units below the top of the 480-high screen.
             gl.glTranslatef(
-                    (ScreenScaler.instance.scaleX(800.0F) - titleSprite.getWidth()) / 2f,
-                    ScreenScaler.instance.scaleY(480.0F) - titleSprite.getHeight() - 6, 0);
+                    (DesignScale.instance.scaleX(800.0F) - titleSprite.getWidth()) / 2f,
+                    DesignScale.instance.scaleY(480.0F) - titleSprite.getHeight() - 6, 0);
             titleSprite.draw(gl);
         }
         gl.glPopMatrix();
@@ -305,8 +305,8 @@ public final class ShopPanel extends GlWidget {
             {
                 // Corner badge in the top-right, shown only while buy-one-get-one is active.
                 gl.glTranslatef(
-                        ScreenScaler.instance.scaleX(800.0F) - cornerSprite.getWidth(),
-                        ScreenScaler.instance.scaleY(480.0F) - cornerSprite.getHeight(),
+                        DesignScale.instance.scaleX(800.0F) - cornerSprite.getWidth(),
+                        DesignScale.instance.scaleY(480.0F) - cornerSprite.getHeight(),
                         0);
                 cornerSprite.draw(gl);
             }
@@ -336,8 +336,8 @@ public final class ShopPanel extends GlWidget {
     public static void grantCurrency(int type, int amount) {
         if (type == 0 || type == 5) {
             GameState.playerLevel += amount;
-            PrefsUtil.putInt("gold",
-                    PrefsUtil.getInt("gold", GameState.sessionCount) + amount, GameState.sessionCount);
+            Prefs.setInt("gold",
+                    Prefs.getInt("gold", GameState.sessionCount) + amount);
             if (type == 0) {
                 Analytics.onEvent("get_sucess_coin", "free-coins", amount);
             } else {
@@ -347,7 +347,7 @@ public final class ShopPanel extends GlWidget {
             GameActivity.getInstance().runOnUiThread(new FreeCoinTip(amount));
         } else {
             GameState.experience += amount;
-            PrefsUtil.putInt("magicStone", PrefsUtil.getInt("magicStone", GameState.sessionCount) + amount, GameState.sessionCount);
+            Prefs.setInt("magicStone", Prefs.getInt("magicStone", GameState.sessionCount) + amount);
             if (type == 1) {
                 Analytics.onEvent("get_sucess_diamond", "free-diamonds", amount);
             } else {
@@ -398,7 +398,7 @@ public final class ShopPanel extends GlWidget {
         }
         // The first successful purchase stores 1 under "isShowAd" and clears the in-memory flag.
         if (GameState.isShowAd) {
-            PrefsUtil.putInt("isShowAd", 1, 3);
+            Prefs.setInt("isShowAd", 1);
             GameState.isShowAd = false;
         }
         if (amountToGet > 0) {
@@ -406,14 +406,14 @@ public final class ShopPanel extends GlWidget {
             // 50000 coins.
             final int amount = times * amountToGet;
             GameState.playerLevel += amount;
-            PrefsUtil.putInt("gold", PrefsUtil.getInt("gold", count) + amount, count);
+            Prefs.setInt("gold", Prefs.getInt("gold", count) + amount);
 
             GameActivity.getInstance().runOnUiThread(new BuyCoinTip(amount));
         }
         if (diamondToGet > 0) {
             final int amount = times * diamondToGet;
             GameState.experience += amount;
-            PrefsUtil.putInt("magicStone", PrefsUtil.getInt("magicStone", count) + amount, count);
+            Prefs.setInt("magicStone", Prefs.getInt("magicStone", count) + amount);
 
             GameActivity.getInstance().runOnUiThread(new BuyDiamondTip(amount));
         }
@@ -441,7 +441,7 @@ public final class ShopPanel extends GlWidget {
         // a tap on the bonus button is reported as not handled
         if (bonusButton != null) {
             if (bonusButton.contains(pressedX, pressedY)) {
-                BattleScene.switchToSide(GameState.maxCombo, 1);
+                BattleScene.switchScene(GameState.maxCombo, 1);
                 return false;
             }
         }
