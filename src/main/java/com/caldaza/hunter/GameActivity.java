@@ -178,7 +178,7 @@ public abstract class GameActivity extends Activity {
         GameState.soundEnabled = true;
         GameLoader.load(this);
         // Only valid after setContentView has installed the layout holding this id.
-        glView = (GL2DView) findViewById(R.id.gl_view);
+        glView = (GL2DView) findViewById(538052353);
         battleScene = new BattleScene(this, textureManager, handler);
         glView.setRenderer(battleScene, textureManager);
         PublishHelper.getInstance().initSdk(this);

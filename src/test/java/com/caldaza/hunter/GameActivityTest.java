@@ -1,0 +1,138 @@
+package com.caldaza.hunter;
+
+import android.gesture.GestureOverlayView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import com.caldaza.game.opengl.GL2DView;
+import com.caldaza.hunter.ui.GlWidget;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 1, 2, 4, 5, 6 and 7: the start, the device check, scene switches, touch, back key, lifecycle. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land")
+public class GameActivityTest {
+    private ActivityController<GameActivityMbg> controller;
+    private GameActivityMbg activity;
+    private BattleScene scene;
+
+    @Before
+    public void start() throws Exception {
+        controller = Robolectric.buildActivity(GameActivityMbg.class).setup();
+        activity = controller.get();
+        Field field = GameActivity.class.getDeclaredField("battleScene");
+        field.setAccessible(true);
+        scene = (BattleScene) field.get(null);
+    }
+
+    /** Slides to the side through switchScene and runs frames until the slide ends. */
+    private int go(int side) {
+        BattleScene.switchScene(side, 0);
+        int frames = 0;
+        while (BattleScene.activeSide != BattleScene.targetSide && frames < 200) {
+            scene.update();
+            frames++;
+        }
+        return frames;
+    }
+
+    private boolean back() {
+        return activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void startBuildsTheLayoutAndOpensOnTheMenu() {
+        assertFalse(activity.isFinishing());
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        GL2DView glView = activity.findViewById(538052353);
+        assertNotNull(glView);
+        ViewGroup layout = (ViewGroup) glView.getParent();
+        boolean overlay = false;
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            overlay |= layout.getChildAt(i) instanceof GestureOverlayView;
+        }
+        assertTrue(overlay);
+        assertSame(layout, BannerAd.bannerView.getParent());
+        assertNotNull(scene);
+        assertEquals(4, BattleScene.activeSide);
+        assertEquals("Google", com.mg.publish.PublishHelper.getInstance().getChannelName());
+    }
+
+    @Test
+    @Config(qualifiers = "port")
+    public void portraitDisplayFinishesAndBuildsNothing() {
+        assertTrue(activity.isFinishing());
+        assertNull(activity.findViewById(538052353));
+    }
+
+    @Test
+    public void switchSlidesTheNewSceneInAndDropsTouchesMeanwhile() {
+        BattleScene.switchScene(0, 0);
+        assertEquals(0, BattleScene.targetSide);
+        assertEquals(4, BattleScene.activeSide);
+        scene.update();
+        assertTrue(BattleScene.activeSide != BattleScene.targetSide);
+        // A touch during the slide reaches no scene, so it cannot start another switch.
+        BattleScene.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        BattleScene.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        int frames = 0;
+        while (BattleScene.activeSide != BattleScene.targetSide && frames++ < 100) {
+            scene.update();
+        }
+        assertEquals(0, BattleScene.activeSide);
+        assertTrue(frames < 100);
+        assertEquals(800f, GlWidget.screenWidth, 0.01f);
+    }
+
+    @Test
+    public void backKeyFollowsEachSide() {
+        go(2);
+        assertTrue(back());
+        assertEquals(0, BattleScene.targetSide);
+        go(3);
+        back();
+        assertEquals(2, BattleScene.targetSide);
+        go(7);
+        back();
+        assertEquals(0, BattleScene.targetSide);
+        GameState.maxCombo = 3;
+        go(6);
+        back();
+        assertEquals(3, BattleScene.targetSide);
+        // Ignored while a slide runs.
+        assertTrue(back());
+        assertEquals(3, BattleScene.targetSide);
+        go(4);
+        back();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pauseInGameStopsSoundAndTheGame() {
+        go(1);
+        controller.pause();
+        assertFalse(GameState.soundEnabled);
+        assertTrue(GameState.isPaused);
+        controller.resume();
+        assertFalse(GameState.hasSavedGame);
+        controller.pause().stop().destroy();
+    }
+}
