@@ -140,6 +140,11 @@ public final class BattleScene extends BaseRenderer {
         }
     }
 
+    /** True while a slide between scenes runs. */
+    public static boolean isBusy() {
+        return activeSide != targetSide;
+    }
+
     public static float distance(float x1, float y1, float x2, float y2) {
         return (float) Math.sqrt((x1 - x2) * (x1 - x2)
                 + (y1 - y2) * (y1 - y2));

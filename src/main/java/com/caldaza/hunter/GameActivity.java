@@ -42,6 +42,7 @@ public abstract class GameActivity extends Activity {
     private boolean deviceUnsupported = false;
     public abstract AbstractPublisher createPublisher();
     private boolean resumed = false;
+    private AbstractPublisher publisher;
     GestureRecognizer gestureRecognizer;
 
     public GameActivity() {
@@ -51,6 +52,13 @@ public abstract class GameActivity extends Activity {
 
     public static GameActivity getInstance() {
         return instance;
+    }
+
+    public final AbstractPublisher getPublishChannel() {
+        if (publisher == null) {
+            publisher = createPublisher();
+        }
+        return publisher;
     }
 
 	/**

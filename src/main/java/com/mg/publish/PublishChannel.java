@@ -22,4 +22,5 @@ public interface PublishChannel {
 	void showOffers(int adValue);
 	
 	void start();
+	boolean switchToPaypal();
 }

@@ -197,6 +197,14 @@ public final class PublishHelper {
 		return "PPY_Appflood".equals(getChannelName());
 	}
 	
+	public final boolean isOfferChannel(){
+		return "offer".equals(getChannelName());
+	}
+	
+	public final boolean isAlternateMenu(){
+		return "alternate-menu".equals(getChannelName());
+	}
+	
 	public final boolean hasBanner() {
 		return channel.getBanner() != null;
 	}

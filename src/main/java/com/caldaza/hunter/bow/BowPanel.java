@@ -239,6 +239,7 @@ public final class BowPanel
                                                      orderInfo);
                              }
                              else if (GameState.experience < 250) {
+                                 GameState.maxCombo = 3;
                                  BattleScene.switchScene(6, 0);
                              }
                              else {

@@ -28,8 +28,8 @@ public final class ScaleHelper {
     }
 
 	/**
-	 * Example: design 800x480 on a 1280x720 screen gives fitScaleX 720/480 = 1.5, fitScaleY
-	 * 1280/800 = 1.6 and scale 1.5. Before setDesignSize every factor stays 0.
+	 * Example: landscape design 800x480 on a 1280x720 screen gives fitScaleX 1280/800 = 1.6,
+	 * fitScaleY 720/480 = 1.5 and scale 1.5. Before setDesignSize every factor stays 0.
 	 */
 	public void updateScale() {
 		if (sizeSet) {
@@ -42,8 +42,9 @@ public final class ScaleHelper {
 	}
 
 	public void setDesignSize(float w, float h, boolean isLandscape) {
-        designHeight = h;
-        designWidth = w;
+        // ScreenSize keeps the long side as its height, so a landscape design is stored swapped.
+        designHeight = isLandscape ? w : h;
+        designWidth = isLandscape ? h : w;
 		sizeSet = true;
 		updateScale();
 	}

@@ -1,0 +1,28 @@
+package com.caldaza.hunter;
+
+import android.app.Activity;
+
+/**
+ * Opens the saved game and reads it back into GameState; pauses the running game.
+ */
+public final class GameLoader {
+
+	/**
+	 * The second and third magic start unequipped (-1) until one of theirs is owned.
+	 */
+	public static void load(Activity activity) {
+		Prefs.open(activity);
+		GameState.playerLevel = Prefs.getInt("gold");
+		GameState.experience = Prefs.getInt("magicStone");
+		GameState.launchCount = Prefs.getInt("equipBow");
+		GameState.starCounts[0] = Prefs.getInt("equipMagic1");
+		GameState.starCounts[1] = Prefs.getInt("equipMagic2", -1);
+		GameState.starCounts[2] = Prefs.getInt("equipMagic3", -1);
+		GameState.retryCount = Prefs.getInt("retryCount");
+		GameState.gameCount = Prefs.getInt("gameCount");
+	}
+
+	public static void pause() {
+		GameState.isPaused = true;
+	}
+}

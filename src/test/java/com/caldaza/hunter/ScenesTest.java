@@ -1,0 +1,122 @@
+package com.caldaza.hunter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.caldaza.game.opengl.scale.DesignScale;
+import com.mg.publish.PublishHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/** Scene buttons and back keys move between scenes; the bow panel equips; spells are counted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land")
+public class ScenesTest {
+    private GameActivity activity;
+    private BattleScene battleScene;
+
+    @Before
+    public void start() throws Exception {
+        activity = Robolectric.buildActivity(GameActivityMbg.class).setup().get();
+        battleScene = (BattleScene) read(GameActivity.class, "battleScene", null);
+    }
+
+    private static Object read(Class<?> type, String name, Object owner) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    /** Draws frames, on a GL that does nothing, until the slide has ended. */
+    private void settle() {
+        GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
+                new Class<?>[] {GL10.class}, (proxy, method, args) ->
+                        method.getReturnType() == int.class ? (Object) 0 : null);
+        for (int i = 0; i < 500 && BattleScene.activeSide != BattleScene.targetSide; i++) {
+            battleScene.onDrawFrame(gl);
+        }
+    }
+
+    private void touch(int action, float designX, float designY) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, DesignScale.instance.scaleX(designX),
+                DesignScale.instance.scaleY(480.0f - designY), 0);
+        activity.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Presses and releases 10 design units inside the corner of a widget placed at x, y. */
+    private void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x + 10, y + 10);
+        touch(MotionEvent.ACTION_UP, x + 10, y + 10);
+        settle();
+    }
+
+    private void back() {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settle();
+    }
+
+    private void walkToUpgrade() {
+        tap(340, 100);
+        assertEquals(0, BattleScene.activeSide);
+        tap(340, 220);
+        assertEquals(2, BattleScene.activeSide);
+        tap(340, 60);
+        assertEquals(3, BattleScene.activeSide);
+    }
+
+    @Test
+    public void buttonsWalkForwardAndBackKeysWalkBack() {
+        assertEquals(4, BattleScene.activeSide);
+        walkToUpgrade();
+        back();
+        assertEquals(2, BattleScene.activeSide);
+        back();
+        assertEquals(PublishHelper.getInstance().isAlternateMenu() ? 7 : 0, BattleScene.activeSide);
+        BattleScene.switchScene(2, 0);
+        settle();
+        tap(340, 60);
+        tap(660, 18);
+        assertEquals(1, BattleScene.activeSide);
+        assertEquals(SoundIds.gameMusic, GameState.currentConfig);
+    }
+
+    @Test
+    public void bowPanelSelectsAndEquipsAnUnlockedBow() {
+        Prefs.setInt("bowLock1", 1);
+        GameState.launchCount = 0;
+        walkToUpgrade();
+        tap(100, 418);
+        tap(134, 125);
+        tap(460, 18);
+        assertEquals(1, GameState.launchCount);
+        assertEquals(1, Prefs.getInt("equipBow"));
+    }
+
+    @Test
+    public void spellIsCountedAtItsEquippedLevelOnlyInTheGame() throws Exception {
+        GestureListener listener = (GestureListener) read(GestureRecognizer.class,
+                "gesturelistener", activity.gestureRecognizer);
+        GameState.starCounts[1] = 2;
+        int before = GameState.spellCounts[5];
+        listener.onGestureRecognized("ice", 200, 200);
+        assertEquals(before, GameState.spellCounts[5]);
+        BattleScene.switchScene(1, 0);
+        settle();
+        listener.onGestureRecognized("ice", 200, 200);
+        assertEquals(before + 1, GameState.spellCounts[5]);
+    }
+}

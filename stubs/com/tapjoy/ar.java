@@ -1,0 +1,5 @@
+/* Stand-in for a Tapjoy SDK callback (obfuscated name): the earned-points notifier. */
+package com.tapjoy;
+
+public interface ar {
+}
