@@ -31,6 +31,7 @@ public class ScaleAndUtilTest {
         DesignScale.instance.init(800, 480);
         assertFalse(ScreenSize.current.setSize(800, 480));
 
+        GameState.isPaused = false;
         assertTrue(ScreenSize.current.setSize(1280, 720));
         assertEquals(1280f, DesignScale.instance.scaleX(800), 0.01f);
         assertEquals(720f, DesignScale.instance.scaleY(480), 0.01f);
@@ -40,7 +41,6 @@ public class ScaleAndUtilTest {
         assertEquals(1200f, ScaleHelper.instance.scaleX(800, ScaleMode.KeepRatio), 0.01f);
         GameState.isPaused = true;
         assertEquals(1200f, ScaleHelper.instance.scaleX(800, ScaleMode.FitScreen), 0.01f);
-        GameState.isPaused = false;
     }
 
     @Test

@@ -18,6 +18,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,15 +46,14 @@ public class GameActivityTest {
         scene = (BattleScene) field.get(null);
     }
 
-    /** Slides to the side through switchScene and runs frames until the slide ends. */
-    private int go(int side) {
+    /** Slides to the side through switchScene and draws frames until the slide ends. */
+    private void go(int side) {
         BattleScene.switchScene(side, 0);
-        int frames = 0;
-        while (BattleScene.activeSide != BattleScene.targetSide && frames < 200) {
-            scene.update();
-            frames++;
+        GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
+                (proxy, method, args) -> method.getReturnType() == int.class ? (Object) 0 : null);
+        for (int frames = 0; BattleScene.activeSide != BattleScene.targetSide && frames < 200; frames++) {
+            scene.onDrawFrame(gl);
         }
-        return frames;
     }
 
     private boolean back() {
@@ -121,7 +123,8 @@ public class GameActivityTest {
         assertTrue(back());
         assertEquals(3, BattleScene.targetSide);
         go(4);
-        back();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
     }
 
@@ -134,5 +137,6 @@ public class GameActivityTest {
         controller.resume();
         assertFalse(GameState.hasSavedGame);
         controller.pause().stop().destroy();
+        GameState.isPaused = false;
     }
 }
