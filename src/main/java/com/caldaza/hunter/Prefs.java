@@ -27,18 +27,12 @@ public final class Prefs {
 	}
 
 	/**
-	 * Writes the GameState counters and totals that GameLoader reads back.
+	 * Writes the GameState counters that BattleScene.retryLevel counts; GameLoader reads them back.
 	 */
 	public static void save() {
 		store.edit()
 				.putInt("retryCount", GameState.retryCount)
 				.putInt("gameCount", GameState.gameCount)
-				.putInt("gold", GameState.playerLevel)
-				.putInt("magicStone", GameState.experience)
-				.putInt("equipBow", GameState.launchCount)
-				.putInt("equipMagic1", GameState.starCounts[0])
-				.putInt("equipMagic2", GameState.starCounts[1])
-				.putInt("equipMagic3", GameState.starCounts[2])
 				.apply();
 	}
 }

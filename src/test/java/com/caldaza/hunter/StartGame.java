@@ -20,11 +20,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartGame {
 
     @Test
-    public void start() {
+    public void start() throws Exception {
         GameActivityMbg activity = Robolectric.buildActivity(GameActivityMbg.class).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         System.out.println("GameActivityMbg up, finishing: " + activity.isFinishing());
-        System.out.println("active scene: " + BattleScene.activeSide);
+        java.lang.reflect.Field scenes = BattleScene.class.getDeclaredField("sceneStage");
+        scenes.setAccessible(true);
+        System.out.println("active scene: " + BattleScene.activeSide + " "
+                + ((Object[]) scenes.get(null))[BattleScene.activeSide].getClass().getSimpleName());
         System.out.println("GL view under its id: " + activity.findViewById(538052353));
         print(activity.getWindow().getDecorView().findViewById(android.R.id.content), "");
     }

@@ -6,7 +6,6 @@ import com.mg.publish.PublishHelper;
 import com.caldaza.game.analytics.Analytics;
 import com.caldaza.game.opengl.GlImage;
 import com.caldaza.game.opengl.scale.DesignScale;
-import com.caldaza.game.opengl.scale.ScaleHelper;
 import com.caldaza.game.opengl.scale.ScaleMode;
 import com.caldaza.hunter.BannerAd;
 import com.caldaza.hunter.BattleScene;
