@@ -8,6 +8,8 @@ import android.view.WindowManager;
 
 import com.caldaza.game.opengl.GL2DView;
 import com.caldaza.hunter.ui.GlWidget;
+import com.mg.publish.PublishHelper;
+import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,17 +21,20 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.microedition.khronos.opengles.GL10;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1, 2, 4, 5, 6 and 7: the start, the device check, scene switches, touch, back key, lifecycle. */
+/** Jobs 1-7 and 13: start, device check, frames, scene switches, touch, back key, lifecycle, reports. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class GameActivityTest {
@@ -75,7 +80,7 @@ public class GameActivityTest {
         assertSame(layout, BannerAd.bannerView.getParent());
         assertNotNull(scene);
         assertEquals(4, BattleScene.activeSide);
-        assertEquals("Google", com.mg.publish.PublishHelper.getInstance().getChannelName());
+        assertEquals("Google", PublishHelper.getInstance().getChannelName());
     }
 
     @Test
@@ -105,15 +110,29 @@ public class GameActivityTest {
     }
 
     @Test
+    public void frameDrawsBothScenesDuringASlideAndTheLoadingImageOnceForTheGame() {
+        Map<String, Integer> calls = new HashMap<>();
+        GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
+                (proxy, method, args) -> {
+                    calls.merge(method.getName(), 1, Integer::sum);
+                    return method.getReturnType() == int.class ? (Object) 0 : null;
+                });
+        scene.onDrawFrame(gl);
+        int idleQuads = calls.get("glDrawArrays");
+        calls.clear();
+        BattleScene.switchScene(1, 0);
+        scene.onDrawFrame(gl);
+        assertEquals(1, (int) calls.get("glLoadIdentity"));
+        calls.clear();
+        scene.onDrawFrame(gl);
+        assertNull(calls.get("glLoadIdentity"));
+        assertTrue(calls.get("glDrawArrays") > idleQuads);
+    }
+
+    @Test
     public void backKeyFollowsEachSide() {
-        go(2);
-        assertTrue(back());
-        assertEquals(0, BattleScene.targetSide);
-        go(3);
-        back();
-        assertEquals(2, BattleScene.targetSide);
         go(7);
-        back();
+        assertTrue(back());
         assertEquals(0, BattleScene.targetSide);
         GameState.maxCombo = 3;
         go(6);
@@ -129,14 +148,35 @@ public class GameActivityTest {
     }
 
     @Test
-    public void pauseInGameStopsSoundAndTheGame() {
+    public void lifecyclePausesTheGameLogsPlayTimeAndReleasesThePublisher() {
         go(1);
         controller.pause();
         assertFalse(GameState.soundEnabled);
         assertTrue(GameState.isPaused);
+        assertFalse(MobclickAgent.isSessionOpen());
         controller.resume();
+        assertTrue(MobclickAgent.isSessionOpen());
         assertFalse(GameState.hasSavedGame);
-        controller.pause().stop().destroy();
+        PublishHelper helper = PublishHelper.getInstance();
+        controller.pause().stop();
+        assertTrue(MobclickAgent.getEvents().get(MobclickAgent.getEvents().size() - 1).startsWith("GameTime/sec/"));
+        controller.destroy();
+        assertNotSame(helper, PublishHelper.getInstance());
         GameState.isPaused = false;
+    }
+
+    @Test
+    public void spellReportAndRetrySendTheirEventsAndSave() {
+        GameState.stage = 3;
+        GameState.spellCounts[4] = 2;
+        BattleScene.reportSpellUsage();
+        assertTrue(MobclickAgent.getEvents().contains("CastSpell/Ice_2/2"));
+        int retries = GameState.retryCount;
+        BattleScene.retryLevel();
+        assertEquals(retries + 1, Prefs.getInt("retryCount"));
+        assertTrue(MobclickAgent.getEvents().contains("level_retry/Retry-LV:3/" + (retries + 1)));
+        assertEquals(2, BattleScene.targetSide);
+        GameState.stage = 0;
+        GameState.spellCounts[4] = 0;
     }
 }

@@ -95,15 +95,42 @@ public class ScenesTest {
     }
 
     @Test
-    public void bowPanelSelectsAndEquipsAnUnlockedBow() {
-        Prefs.setInt("bowLock1", 1);
+    public void bowPanelUnlocksAtAMilestoneAndEquipsBowsAndOwnedMagic() {
+        GameState.stage = 11;
         GameState.launchCount = 0;
+        Prefs.setInt("item9", 1);
         walkToUpgrade();
         tap(100, 418);
         tap(134, 125);
         tap(460, 18);
         assertEquals(1, GameState.launchCount);
         assertEquals(1, Prefs.getInt("equipBow"));
+        assertEquals(1, Prefs.getInt("bowLock1"));
+        // Fire level 2 is owned, so its slot on the first magic tab equips it.
+        tap(172.5f, 418);
+        tap(157, 222);
+        assertEquals(1, GameState.starCounts[0]);
+        assertEquals(1, Prefs.getInt("equipMagic1"));
+        GameState.stage = 0;
+    }
+
+    @Test
+    public void finalBowCostsTwoHundredFiftyDiamondsOrOpensTheShop() {
+        GameState.experience = 249;
+        walkToUpgrade();
+        tap(100, 418);
+        tap(434, 215);
+        tap(460, 18);
+        assertEquals(6, BattleScene.activeSide);
+        assertEquals(3, GameState.maxCombo);
+        back();
+        GameState.experience = 250;
+        tap(100, 418);
+        tap(434, 215);
+        tap(460, 18);
+        assertEquals(0, GameState.experience);
+        assertEquals(1, Prefs.getInt("ffState"));
+        assertEquals(10, GameState.launchCount);
     }
 
     @Test

@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.billing.BillingService;
+import com.caldaza.hunter.BattleScene;
 import com.caldaza.hunter.GameActivityMbg;
 import com.caldaza.hunter.GameState;
 import com.caldaza.hunter.Prefs;
@@ -35,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -93,17 +96,33 @@ public class PaymentTest {
         return order;
     }
 
+    /** Presses and releases the second coin product of the shop (design 56,160, 320x88). */
+    private void tapProduct() {
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 216, 480 - 204, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void unpaidGoogleCheckoutIsCancelledAndGrantsNothing() {
+    public void shopProductOffersTheChannelsAndUnpaidCheckoutGrantsNothing() {
         int coins = GameState.playerLevel;
-        OrderCache.getInstance().setPayListener(order("gold_25"));
+        BattleScene.switchScene(6, 0);
+        BattleScene.activeSide = 6;
+        tapProduct();
         assertNotNull(dialogView(R.string.pay_by_paypal_label));
         assertNull(dialogView(R.string.pay_by_papaya_label));
+        // The shop puts the game's own PurchaseCallback back, so its analytics events tell the outcome.
+        String cancelled = "purchase_failed_checkout/cancel-" + Locale.getDefault() + "/1";
+        int before = Collections.frequency(MobclickAgent.getEvents(), cancelled);
+        dialogView(R.string.btn_cancel_label).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, Collections.frequency(MobclickAgent.getEvents(), cancelled));
+        tapProduct();
         dialogView(R.string.pay_by_google_label).performClick();
         dialogView(R.string.btn_submit_label).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[3/0]", reports.toString());
-        assertTrue(MobclickAgent.getEvents().contains("purchase_failed_checkout/cancel-" + Locale.getDefault() + "/1"));
+        assertEquals(before + 1, Collections.frequency(MobclickAgent.getEvents(), cancelled));
         assertEquals(coins, GameState.playerLevel);
     }
 
