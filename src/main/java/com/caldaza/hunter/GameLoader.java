@@ -2,8 +2,12 @@ package com.caldaza.hunter;
 
 import android.app.Activity;
 
+import com.caldaza.game.opengl.AtlasNames;
+import com.caldaza.game.opengl.PlistCache;
+
 /**
- * Opens the saved game and reads it back into GameState; pauses the running game.
+ * Opens the saved game and reads it back into GameState, and reads the atlases; pauses the running
+ * game.
  */
 public final class GameLoader {
 
@@ -20,6 +24,9 @@ public final class GameLoader {
 		GameState.starCounts[2] = Prefs.getInt("equipMagic3", -1);
 		GameState.retryCount = Prefs.getInt("retryCount");
 		GameState.gameCount = Prefs.getInt("gameCount");
+		for (int atlas : new int[] {AtlasNames.UI, AtlasNames.ICON, AtlasNames.MONSTER, AtlasNames.EFFECT}) {
+			PlistCache.instance.load(atlas);
+		}
 	}
 
 	public static void pause() {

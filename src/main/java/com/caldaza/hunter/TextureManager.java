@@ -2,7 +2,6 @@ package com.caldaza.hunter;
 
 import com.caldaza.game.opengl.GlImage;
 import com.caldaza.game.opengl.GlScene;
-import com.caldaza.game.opengl.PlistCache;
 import com.caldaza.game.opengl.PlistTexture;
 import com.caldaza.game.opengl.Sprite;
 import com.caldaza.game.opengl.scale.ScaleMode;
@@ -23,9 +22,8 @@ public final class TextureManager extends GlScene {
         return sprites.get(id);
     }
 
-    /** Registers the given ids of an atlas, each the PlistTexture keyed by its id. */
-    public void registerAtlas(int atlasIndex, int... ids) {
-        PlistCache.instance.load(atlasIndex);
+    /** Registers sprites of the atlases GameLoader read, each the PlistTexture keyed by its id. */
+    public void register(int... ids) {
         for (int id : ids) {
             Sprite sprite = new PlistTexture(String.valueOf(id));
             Sprite old = sprites.put(id, sprite);

@@ -15,6 +15,7 @@ import android.gesture.GestureStroke;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
+import com.caldaza.game.setup.DisplaySetup;
 import com.caldaza.game.sound.SoundPlayer;
 import com.kytomaki.openslsoundpool.a_2;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.util.DataSource;
@@ -31,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land")
 public class StateSoundTest {
 
     private static Object field(Class<?> type, Object owner, String name) throws Exception {
@@ -41,7 +44,9 @@ public class StateSoundTest {
 
     @Test
     public void savedStateComesBackOnLoad() {
-        GameLoader.load(Robolectric.buildActivity(Activity.class).get());
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        assertTrue(DisplaySetup.checkDevice(activity));
+        GameLoader.load(activity);
         assertArrayEquals(new int[] {0, -1, -1}, GameState.starCounts);
         GameState.retryCount = 1;
         Prefs.save();
@@ -53,7 +58,7 @@ public class StateSoundTest {
         Prefs.setInt("equipMagic3", 0);
         GameState.retryCount = 0;
 
-        GameLoader.load(Robolectric.buildActivity(Activity.class).get());
+        GameLoader.load(activity);
         assertEquals(120, GameState.playerLevel);
         assertEquals(30, GameState.experience);
         assertEquals(3, GameState.launchCount);

@@ -33,7 +33,7 @@ public final class PlistCache {
 
     /** Reads the atlas once; later calls for the same atlas do nothing. */
     public void load(int atlasIndex) {
-        if (!atlases.add(atlasIndex)) {
+        if (atlases.contains(atlasIndex)) {
             return;
         }
         String path = AtlasNames.pathFor(atlasIndex, 0);
@@ -67,6 +67,7 @@ public final class PlistCache {
                 entry.originalHeight = source[1];
                 entries.put(each.getKey(), entry);
             }
+            atlases.add(atlasIndex);
         } catch (Exception e) {
             throw new Error("Atlas load failed " + path, e);
         }

@@ -1,11 +1,10 @@
 package com.caldaza.hunter.sprite;
 
-import com.caldaza.game.opengl.AtlasNames;
 import com.caldaza.hunter.TextureManager;
 
 /** The spell effect atlas. */
 public final class EffectSprites {
     public static void load(TextureManager textureManager) {
-        textureManager.registerAtlas(AtlasNames.EFFECT, 900);
+        textureManager.register(900);
     }
 }

@@ -1,6 +1,5 @@
 package com.caldaza.hunter.sprite;
 
-import com.caldaza.game.opengl.AtlasNames;
 import com.caldaza.hunter.TextureManager;
 
 /**
@@ -13,6 +12,6 @@ public final class IconSprites {
             718, 719 };
 
     public static void load(TextureManager textureManager) {
-        textureManager.registerAtlas(AtlasNames.ICON, IDS);
+        textureManager.register(IDS);
     }
 }

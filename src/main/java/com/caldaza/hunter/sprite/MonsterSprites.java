@@ -1,11 +1,10 @@
 package com.caldaza.hunter.sprite;
 
-import com.caldaza.game.opengl.AtlasNames;
 import com.caldaza.hunter.TextureManager;
 
 /** The monster atlas. */
 public final class MonsterSprites {
     public static void load(TextureManager textureManager) {
-        textureManager.registerAtlas(AtlasNames.MONSTER, 800);
+        textureManager.register(800);
     }
 }

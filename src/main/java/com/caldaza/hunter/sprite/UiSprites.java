@@ -1,6 +1,5 @@
 package com.caldaza.hunter.sprite;
 
-import com.caldaza.game.opengl.AtlasNames;
 import com.caldaza.hunter.TextureManager;
 
 /**
@@ -13,6 +12,6 @@ public final class UiSprites {
             661, 662, 663, 664, 665, 666, 667, 668, 669, 671, 672, 673, 674, 675, 670, 676 };
 
     public static void load(TextureManager textureManager) {
-        textureManager.registerAtlas(AtlasNames.UI, IDS);
+        textureManager.register(IDS);
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import com.caldaza.game.opengl.scale.ScaleMode;
 import com.caldaza.game.setup.DisplaySetup;
+import com.caldaza.hunter.GameLoader;
 import com.caldaza.hunter.TextureManager;
 import com.caldaza.hunter.sprite.EffectSprites;
 import com.caldaza.hunter.sprite.IconSprites;
@@ -31,7 +32,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 /** Sprite loading from the shipped atlases, drawing and scaling, through a GL10 that records. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w1280dp-h720dp-land-mdpi")
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class EngineTest {
     private final List<String> binds = new ArrayList<String>();
     private final List<float[]> texCoords = new ArrayList<float[]>();
@@ -58,7 +59,9 @@ public class EngineTest {
 
     @Before
     public void setUp() {
-        DisplaySetup.checkDevice(Robolectric.buildActivity(Activity.class).setup().get());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DisplaySetup.checkDevice(activity);
+        GameLoader.load(activity);
         textureManager = new TextureManager();
         UiSprites.load(textureManager);
         MonsterSprites.load(textureManager);

@@ -20,8 +20,8 @@ public final class DesignScale{
     }
 	
 	/**
-	 * Example on a 1280x720 screen: fitScaleX = 720/800 = 0.9, fitScaleY = 1280/480 ≈ 2.67, scale
-	 * = 0.9.
+	 * Example on a 1280x720 landscape screen, whose long side ScreenSize keeps as its height:
+	 * fitScaleX = 1280/800 = 1.6, fitScaleY = 720/480 = 1.5, scale = 1.5.
 	 */
 	public void updateScale() {
 		if (sizeSet) {
