@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
@@ -43,22 +42,16 @@ public class GameActivityTest {
     private BattleScene scene;
 
     @Before
-    public void start() throws Exception {
+    public void start() {
         controller = Robolectric.buildActivity(GameActivityMbg.class).setup();
         activity = controller.get();
-        Field field = GameActivity.class.getDeclaredField("battleScene");
-        field.setAccessible(true);
-        scene = (BattleScene) field.get(null);
+        scene = Frames.battleScene();
     }
 
     /** Slides to the side through switchScene and draws frames until the slide ends. */
     private void go(int side) {
         BattleScene.switchScene(side, 0);
-        GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
-                (proxy, method, args) -> method.getReturnType() == int.class ? (Object) 0 : null);
-        for (int frames = 0; BattleScene.activeSide != BattleScene.targetSide && frames < 200; frames++) {
-            scene.onDrawFrame(gl);
-        }
+        Frames.settle();
     }
 
     private boolean back() {

@@ -16,37 +16,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-
-import javax.microedition.khronos.opengles.GL10;
 
 /** Scene buttons and back keys move between scenes; the bow panel equips; spells are counted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class ScenesTest {
     private GameActivity activity;
-    private BattleScene battleScene;
 
     @Before
     public void start() throws Exception {
         activity = Robolectric.buildActivity(GameActivityMbg.class).setup().get();
-        battleScene = (BattleScene) read(GameActivity.class, "battleScene", null);
     }
 
     private static Object read(Class<?> type, String name, Object owner) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
-    }
-
-    /** Draws frames, on a GL that does nothing, until the slide has ended. */
-    private void settle() {
-        GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
-                new Class<?>[] {GL10.class}, (proxy, method, args) ->
-                        method.getReturnType() == int.class ? (Object) 0 : null);
-        for (int i = 0; i < 500 && BattleScene.activeSide != BattleScene.targetSide; i++) {
-            battleScene.onDrawFrame(gl);
-        }
     }
 
     private void touch(int action, float designX, float designY) {
@@ -60,13 +45,13 @@ public class ScenesTest {
     private void tap(float x, float y) {
         touch(MotionEvent.ACTION_DOWN, x + 10, y + 10);
         touch(MotionEvent.ACTION_UP, x + 10, y + 10);
-        settle();
+        Frames.settle();
     }
 
     private void back() {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK,
                 new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        settle();
+        Frames.settle();
     }
 
     private void walkToUpgrade() {
@@ -87,7 +72,7 @@ public class ScenesTest {
         back();
         assertEquals(PublishHelper.getInstance().isAlternateMenu() ? 7 : 0, BattleScene.activeSide);
         BattleScene.switchScene(2, 0);
-        settle();
+        Frames.settle();
         tap(340, 60);
         tap(660, 18);
         assertEquals(1, BattleScene.activeSide);
@@ -142,7 +127,7 @@ public class ScenesTest {
         listener.onGestureRecognized("ice", 200, 200);
         assertEquals(before, GameState.spellCounts[5]);
         BattleScene.switchScene(1, 0);
-        settle();
+        Frames.settle();
         listener.onGestureRecognized("ice", 200, 200);
         assertEquals(before + 1, GameState.spellCounts[5]);
     }
