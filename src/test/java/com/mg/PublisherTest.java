@@ -82,7 +82,6 @@ public class PublisherTest {
 
         @Test
         public void bannerMessagesShowAndHideTheBanners() {
-            GameState.isShowAd = true;
             send(3, 1);
             assertEquals(View.VISIBLE, BannerAd.bannerView.getVisibility());
             send(0, 0);

@@ -20,10 +20,12 @@ public final class GameLoader {
 		GameState.experience = Prefs.getInt("magicStone");
 		GameState.launchCount = Prefs.getInt("equipBow");
 		GameState.starCounts[0] = Prefs.getInt("equipMagic1");
-		GameState.starCounts[1] = Prefs.getInt("equipMagic2", -1);
-		GameState.starCounts[2] = Prefs.getInt("equipMagic3", -1);
+		GameState.starCounts[1] = Prefs.getInt("equipMagic2", 0, -1);
+		GameState.starCounts[2] = Prefs.getInt("equipMagic3", 0, -1);
 		GameState.retryCount = Prefs.getInt("retryCount");
 		GameState.gameCount = Prefs.getInt("gameCount");
+		GameState.stage = Prefs.getInt("stage");
+		GameState.bestStage = Prefs.getInt("bestStage");
 		for (int atlas : new int[] {AtlasNames.UI, AtlasNames.ICON, AtlasNames.MONSTER, AtlasNames.EFFECT}) {
 			PlistCache.instance.load(atlas);
 		}

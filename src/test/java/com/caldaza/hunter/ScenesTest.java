@@ -1,31 +1,42 @@
 package com.caldaza.hunter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.caldaza.game.opengl.scale.DesignScale;
 import com.mg.publish.PublishHelper;
+import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
-/** Scene buttons and back keys move between scenes; the bow panel equips; spells are counted. */
+/**
+ * Scene buttons and back keys move between scenes; the bow panel equips; spells are counted and
+ * pass the stage, also after a pause.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class ScenesTest {
+    private ActivityController<GameActivityMbg> controller;
     private GameActivity activity;
 
     @Before
     public void start() throws Exception {
-        activity = Robolectric.buildActivity(GameActivityMbg.class).setup().get();
+        controller = Robolectric.buildActivity(GameActivityMbg.class).setup();
+        activity = controller.get();
     }
 
     private static Object read(Class<?> type, String name, Object owner) throws Exception {
@@ -130,5 +141,39 @@ public class ScenesTest {
         Frames.settle();
         listener.onGestureRecognized("ice", 200, 200);
         assertEquals(before + 1, GameState.spellCounts[5]);
+    }
+
+    @Test
+    public void recognizedSpellsPassTheStageWhichANewLoadKeeps() {
+        BattleScene.switchScene(1, 0);
+        Frames.settle();
+        int stage = GameState.stage;
+        for (int i = 0; i < 50 && BattleScene.targetSide == 1; i++) {
+            Frames.draw(activity, "fire");
+        }
+        Frames.settle();
+        assertEquals(2, BattleScene.activeSide);
+        assertEquals(stage + 1, GameState.stage);
+        assertTrue(MobclickAgent.getEvents().contains("Stage_Pass/stage_" + stage + "/" + GameState.stagePassCount));
+        GameState.stage = 0;
+        GameLoader.load(activity);
+        assertEquals(stage + 1, GameState.stage);
+    }
+
+    @Test
+    public void afterAPauseMidBattleThePanelResumesAndHidesTheBanner() {
+        MobclickAgent.setOnlineConfig("is_open_banner_ad", "1");
+        BattleScene.switchScene(1, 0);
+        Frames.settle();
+        controller.pause().resume();
+        activity.onWindowFocusChanged(true);
+        assertEquals(View.VISIBLE, BannerAd.bannerView.getVisibility());
+        tap(340, 210);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, BannerAd.bannerView.getVisibility());
+        int before = GameState.spellCounts[0];
+        Frames.draw(activity, "fire");
+        assertEquals(before + 1, GameState.spellCounts[0]);
+        MobclickAgent.setOnlineConfig("is_open_banner_ad", null);
     }
 }

@@ -7,11 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.gesture.Gesture;
-import android.gesture.GestureLibraries;
-import android.gesture.GestureLibrary;
-import android.gesture.GesturePoint;
-import android.gesture.GestureStroke;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
@@ -105,19 +100,9 @@ public class StateSoundTest {
         GestureRecognizer recognizer = new GestureRecognizer(activity, ViewIds.gestures);
         List<String> heard = new ArrayList<>();
         recognizer.setListener((name, x, y) -> heard.add(name));
-        GestureLibrary library = GestureLibraries.fromRawResource(activity, ViewIds.gestures);
-        assertTrue(library.load());
-
         String[] spells = {"fire", "ice", "light"};
         for (String spell : spells) {
-            float[] stored = library.getGestures(spell).get(0).getStrokes().get(0).points;
-            ArrayList<GesturePoint> points = new ArrayList<>();
-            for (int i = 0; i < stored.length; i += 2) {
-                points.add(new GesturePoint(stored[i] * 1.5F + 40 + i % 4 * 2, stored[i + 1] * 1.5F + 70, i * 5));
-            }
-            Gesture drawn = new Gesture();
-            drawn.addStroke(new GestureStroke(points));
-            recognizer.onGesturePerformed(recognizer.getOverlay(), drawn);
+            recognizer.onGesturePerformed(recognizer.getOverlay(), Frames.drawn(activity, spell));
         }
         assertArrayEquals(spells, heard.toArray());
     }

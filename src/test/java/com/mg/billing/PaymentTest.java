@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.billing.BillingService;
+import com.caldaza.hunter.BannerAd;
 import com.caldaza.hunter.BattleScene;
 import com.caldaza.hunter.GameActivityMbg;
 import com.caldaza.hunter.GameState;
@@ -67,6 +68,7 @@ public class PaymentTest {
     public void stop() {
         BillingService.setPaid(false);
         MobclickAgent.setOnlineConfig("buy_one_get_one", null);
+        MobclickAgent.setOnlineConfig("is_open_banner_ad", null);
         controller.pause().stop().destroy();
     }
 
@@ -127,19 +129,26 @@ public class PaymentTest {
     }
 
     @Test
-    public void paidOrderGrantsCoinsTwiceUnderBuyOneGetOne() {
+    public void paidOrderGrantsCoinsTwiceUnderBuyOneGetOneAndEndsTheAdsForGood() {
+        assertTrue(GameState.isShowAd);
         MobclickAgent.setOnlineConfig("buy_one_get_one", "1");
         ShopPanel.reset();
         BillingService.setPaid(true);
-        GameState.isShowAd = true;
         int coins = GameState.playerLevel;
         OrderCache.getInstance().setPayListener(order("gold_25"));
         dialogView(R.string.btn_submit_label).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[1/1]", reports.toString());
         assertEquals(coins + 2 * 25000, GameState.playerLevel);
-        assertEquals(1, Prefs.getInt("isShowAd", 0));
+        assertEquals(1, Prefs.getInt("isShowAd", 3));
         assertFalse(GameState.isShowAd);
+        // A new start reads the saved flag, so the cover shows no banner.
+        MobclickAgent.setOnlineConfig("is_open_banner_ad", "1");
+        Robolectric.buildActivity(GameActivityMbg.class).setup();
+        assertFalse(GameState.isShowAd);
+        BattleScene.switchScene(0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, BannerAd.bannerView.getVisibility());
     }
 
     @Test

@@ -16,7 +16,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public abstract class BaseRenderer implements GLSurfaceView.Renderer {
     private static final float FRAME_MS = 1000.0f / 60.0f;
-    protected static Handler messageHandler;
+    public static Handler messageHandler;
     private static long startTime = SystemClock.uptimeMillis();
     /** Time of the last update, 0 after a scene switch. */
     private static long lastFrame;

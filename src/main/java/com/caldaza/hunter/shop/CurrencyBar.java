@@ -11,7 +11,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Coins (GameState.playerLevel) and diamonds (GameState.experience) at the top right, as last read
- * by refresh.
+ * by refresh: coins between the shop's title and its 80x80 corner badge, diamonds under the badge.
  */
 public final class CurrencyBar {
     private static GlImage coinIcon;
@@ -31,13 +31,13 @@ public final class CurrencyBar {
     }
 
     public static void draw(GL10 gl) {
-        drawCount(gl, coinIcon, coins, 560.0f);
-        drawCount(gl, diamondIcon, diamonds, 680.0f);
+        drawCount(gl, coinIcon, coins, 560.0f, 444.0f);
+        drawCount(gl, diamondIcon, diamonds, 680.0f, 364.0f);
     }
 
-    private static void drawCount(GL10 gl, GlImage icon, int value, float x) {
+    private static void drawCount(GL10 gl, GlImage icon, int value, float x, float y) {
         float left = DesignScale.instance.scaleX(x);
-        float bottom = DesignScale.instance.scaleY(444.0f);
+        float bottom = DesignScale.instance.scaleY(y);
         gl.glPushMatrix();
         gl.glTranslatef(left, bottom, 0.0f);
         icon.draw(gl);

@@ -10,22 +10,27 @@ import com.caldaza.hunter.BattleScene;
 import com.caldaza.hunter.GameActivity;
 import com.caldaza.hunter.GameState;
 import com.caldaza.hunter.GestureListener;
+import com.caldaza.hunter.Prefs;
 import com.caldaza.hunter.SoundIds;
 import com.caldaza.hunter.TextureManager;
 import com.caldaza.hunter.shop.panel.ShopController;
 import com.caldaza.hunter.ui.GlWidget;
 import com.caldaza.hunter.ui.SpriteButton;
 
+import java.util.Arrays;
+
 import javax.microedition.khronos.opengles.GL10;
 
 /**
  * The battle: a monster to cast spells at by drawing them. A recognized spell counts in
- * GameState.spellCounts at the level equipped for it. The pause button opens the in-game panel.
+ * GameState.spellCounts at the level equipped for it and hits the monster; HITS_TO_PASS hits pass
+ * the stage. The pause button opens the in-game panel.
  */
 public final class GameScene extends GlWidget implements GestureListener {
     /** Gesture names in spell order: fire 0, ice 1, light 2. */
     private static final String[] SPELLS = {"fire", "ice", "light"};
     private static final int EFFECT_FRAMES = 30;
+    private static final int HITS_TO_PASS = 10;
     private final GlImage background;
     private final GlImage monster;
     private final GlImage effect;
@@ -35,6 +40,7 @@ public final class GameScene extends GlWidget implements GestureListener {
     private int effectFrames;
     private float effectX;
     private float effectY;
+    private int hits;
 
     public GameScene(BattleScene battleScene, GameActivity activity, TextureManager textureManager,
             Handler handler) {
@@ -48,8 +54,11 @@ public final class GameScene extends GlWidget implements GestureListener {
     }
 
     public void onEnter() {
-        ShopController.close();
+        if (ShopDialog.showing) {
+            ShopController.close();
+        }
         effectFrames = 0;
+        hits = 0;
         pauseButton.reset();
         resumeButton.reset();
     }
@@ -67,8 +76,22 @@ public final class GameScene extends GlWidget implements GestureListener {
                 effectX = x - effect.getWidth() / 2.0f;
                 effectY = screenHeight - y - effect.getHeight() / 2.0f;
                 effectFrames = EFFECT_FRAMES;
+                if (++hits == HITS_TO_PASS) {
+                    passStage();
+                }
             }
         }
+    }
+
+    /** Reports and clears the stage's spells, moves on a stage, saves it and slides to stage select. */
+    private static void passStage() {
+        GameState.stagePassCount++;
+        BattleScene.reportSpellUsage();
+        Arrays.fill(GameState.spellCounts, 0);
+        GameState.stage++;
+        GameState.bestStage = Math.max(GameState.bestStage, GameState.stage);
+        Prefs.save();
+        BattleScene.switchScene(2, 0);
     }
 
     @Override

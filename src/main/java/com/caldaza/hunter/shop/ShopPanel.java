@@ -336,8 +336,8 @@ public final class ShopPanel extends GlWidget {
     public static void grantCurrency(int type, int amount) {
         if (type == 0 || type == 5) {
             GameState.playerLevel += amount;
-            Prefs.setInt("gold",
-                    Prefs.getInt("gold", GameState.sessionCount) + amount);
+            Prefs.putInt("gold",
+                    Prefs.getInt("gold", GameState.sessionCount) + amount, GameState.sessionCount);
             if (type == 0) {
                 Analytics.onEvent("get_sucess_coin", "free-coins", amount);
             } else {
@@ -347,7 +347,7 @@ public final class ShopPanel extends GlWidget {
             GameActivity.getInstance().runOnUiThread(new FreeCoinTip(amount));
         } else {
             GameState.experience += amount;
-            Prefs.setInt("magicStone", Prefs.getInt("magicStone", GameState.sessionCount) + amount);
+            Prefs.putInt("magicStone", Prefs.getInt("magicStone", GameState.sessionCount) + amount, GameState.sessionCount);
             if (type == 1) {
                 Analytics.onEvent("get_sucess_diamond", "free-diamonds", amount);
             } else {
@@ -398,7 +398,7 @@ public final class ShopPanel extends GlWidget {
         }
         // The first successful purchase stores 1 under "isShowAd" and clears the in-memory flag.
         if (GameState.isShowAd) {
-            Prefs.setInt("isShowAd", 1);
+            Prefs.putInt("isShowAd", 1, 3);
             GameState.isShowAd = false;
         }
         if (amountToGet > 0) {
@@ -406,14 +406,14 @@ public final class ShopPanel extends GlWidget {
             // 50000 coins.
             final int amount = times * amountToGet;
             GameState.playerLevel += amount;
-            Prefs.setInt("gold", Prefs.getInt("gold", count) + amount);
+            Prefs.putInt("gold", Prefs.getInt("gold", count) + amount, count);
 
             GameActivity.getInstance().runOnUiThread(new BuyCoinTip(amount));
         }
         if (diamondToGet > 0) {
             final int amount = times * diamondToGet;
             GameState.experience += amount;
-            Prefs.setInt("magicStone", Prefs.getInt("magicStone", count) + amount);
+            Prefs.putInt("magicStone", Prefs.getInt("magicStone", count) + amount, count);
 
             GameActivity.getInstance().runOnUiThread(new BuyDiamondTip(amount));
         }

@@ -20,7 +20,9 @@ public final class StageSelectScene extends ButtonScene {
     /** Also closes the in-game panel, as BattleScene.retryLevel comes here from the game. */
     public static void onEnter() {
         scene.enter();
-        ShopController.close();
+        if (ShopDialog.showing) {
+            ShopController.close();
+        }
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.mg.publish.PublishHelper;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Shows the best stage, best score and games played. On the alternate menu its next button leads
+ * Shows the best stage and the games played. On the alternate menu its next button leads
  * to stage select.
  */
 public final class StatsScene extends ButtonScene {
@@ -27,7 +27,7 @@ public final class StatsScene extends ButtonScene {
 
     @Override
     void drawContent(GL10 gl) {
-        int[] values = {GameState.bestStage, GameState.bestScore, GameState.gameCount};
+        int[] values = {GameState.bestStage, GameState.gameCount};
         for (int i = 0; i < values.length; i++) {
             NumberSprites.drawNumber(gl, values[i], DesignScale.instance.scaleX(380.0f),
                     DesignScale.instance.scaleY(300.0f - 60.0f * i));

@@ -1,5 +1,6 @@
 package com.caldaza.hunter.shop.panel;
 
+import com.caldaza.game.opengl.BaseRenderer;
 import com.caldaza.hunter.GameState;
 import com.caldaza.hunter.shop.ShopDialog;
 
@@ -10,11 +11,18 @@ public final class ShopController {
         GameState.isPaused = true;
     }
 
-    /** Does nothing when the panel is not open, so a game paused otherwise stays paused. */
+    /**
+     * Shuts the open panel, resumes the game and hides the banner shown for the pause (message 2
+     * to ActivityHandler). With the panel shut, as onPause and the back key in a battle find it,
+     * it puts the panel up instead, so a paused game always shows its resume button.
+     */
     public static void close() {
-        if (ShopDialog.showing) {
-            ShopDialog.showing = false;
-            GameState.isPaused = false;
+        if (!ShopDialog.showing) {
+            open();
+            return;
         }
+        ShopDialog.showing = false;
+        GameState.isPaused = false;
+        BaseRenderer.messageHandler.sendEmptyMessage(2);
     }
 }
