@@ -105,8 +105,9 @@ public abstract class GameActivity extends Activity {
         super.dispatchTouchEvent(ev);
         if (GameActivity.battleScene != null) {
             BattleScene.dispatchTouchEvent(ev);
-        } else {
-            // When no scene exists, this touch builds one instead of being delivered.
+        } else if (!deviceUnsupported) {
+            // When no scene exists on a supported device, this touch builds one instead of being
+            // delivered.
             initBattleScene();
         }
         return false;
@@ -143,7 +144,7 @@ public abstract class GameActivity extends Activity {
         if (!DisplaySetup.checkDevice(this)) {
             deviceUnsupported = true;
             // On an unsupported device no views are built, so glView stays null; onPause and
-            // onResume check for that.
+            // onResume check for that, and a touch builds no scene.
             return;
         }
         deviceUnsupported = false;

@@ -21,12 +21,24 @@ final class Frames {
 
     static BattleScene battleScene() {
         try {
-            Field field = GameActivity.class.getDeclaredField("battleScene");
-            field.setAccessible(true);
-            return (BattleScene) field.get(null);
+            return (BattleScene) battleSceneField().get(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    static void setBattleScene(BattleScene scene) {
+        try {
+            battleSceneField().set(null, scene);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Field battleSceneField() throws NoSuchFieldException {
+        Field field = GameActivity.class.getDeclaredField("battleScene");
+        field.setAccessible(true);
+        return field;
     }
 
     /** Draws frames until the slide between scenes has ended. */

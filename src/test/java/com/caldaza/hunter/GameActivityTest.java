@@ -81,6 +81,10 @@ public class GameActivityTest {
     public void portraitDisplayFinishesAndBuildsNothing() {
         assertTrue(activity.isFinishing());
         assertNull(activity.findViewById(538052353));
+        // A touch before the activity goes builds no scene either, as in a fresh process.
+        Frames.setBattleScene(null);
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertNull(Frames.battleScene());
     }
 
     @Test

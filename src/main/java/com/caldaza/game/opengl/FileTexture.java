@@ -85,6 +85,7 @@ public final class FileTexture extends Sprite {
                     InputStream stream = assets.open(lfn);
 
                     Bitmap texBitmap = BitmapFactory.decodeStream(stream);
+                    stream.close();
                     // A file that cannot be decoded is logged and ends loading with an Error.
                     if (texBitmap == null) {
                         HunterLog.debugTagged("load", "load err:" + fileName);

@@ -94,6 +94,7 @@ public final class PlistTexture extends Sprite {
                             .resolveLocalized(frame.fileName);
                     InputStream stream = assets.open(lfn);
                     Bitmap texBitmap = BitmapFactory.decodeStream(stream);
+                    stream.close();
 
                     // decodeStream returns null for data it cannot decode; this is turned into an
                     // Error rather than uploading nothing.
