@@ -69,13 +69,13 @@ public class PublisherTest {
 
         @Test
         public void tapjoyPointsBecomeCoinsAfterTheWallCloses() {
-            int coins = GameState.playerLevel;
+            int coins = GameState.coins;
             PublishHelper.getInstance().showOffers(0);
             ad.earnPoints(120);
-            assertEquals(coins, GameState.playerLevel);
+            assertEquals(coins, GameState.coins);
             ad.userClosesOffers();
             idle();
-            assertEquals(coins + 120, GameState.playerLevel);
+            assertEquals(coins + 120, GameState.coins);
             assertEquals("You got 120 free coins!", ShadowToast.getTextOfLatestToast());
             assertTrue(MobclickAgent.getEvents().contains("get_sucess_coin/free-coins/120"));
         }
@@ -125,11 +125,11 @@ public class PublisherTest {
 
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
-            int coins = GameState.playerLevel;
+            int coins = GameState.coins;
             dialog.findViewById(R.id.btn_ok).performClick();
             idle();
             assertFalse(dialog.isShowing());
-            assertEquals(coins + 120, GameState.playerLevel);
+            assertEquals(coins + 120, GameState.coins);
             assertEquals(0, AppConnect.pointsLeft());
             controller.pause().stop().destroy();
         }

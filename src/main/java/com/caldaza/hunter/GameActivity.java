@@ -195,7 +195,7 @@ public abstract class GameActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        GameState.currentConfig = null;
+        GameState.currentMusic = null;
         BannerAd.setInvisible();
         PublishHelper.release(this);
         super.onDestroy();
@@ -247,7 +247,7 @@ public abstract class GameActivity extends Activity {
                 BattleScene.switchScene(0, 1);
                 return true;
             case 6:
-                BattleScene.switchScene(GameState.maxCombo, 1);
+                BattleScene.switchScene(GameState.shopReturnSide, 1);
                 return true;
             default:
                 break;
@@ -298,7 +298,7 @@ public abstract class GameActivity extends Activity {
 
     @Override
     protected void onStart() {
-        GameState.playTime = System.currentTimeMillis();
+        GameState.startTime = System.currentTimeMillis();
         super.onStart();
     }
 
@@ -306,7 +306,7 @@ public abstract class GameActivity extends Activity {
     protected void onStop() {
 
         // The cast applies before the division, e.g. 95,400 ms gives 95 seconds.
-        int time = (int) (System.currentTimeMillis() - GameState.playTime) / 1000;
+        int time = (int) (System.currentTimeMillis() - GameState.startTime) / 1000;
         EventLogger.log("GameTime", "sec", time);
         super.onStop();
     }
@@ -314,11 +314,11 @@ public abstract class GameActivity extends Activity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         windowFocused = hasFocus;
-        // Music restarts only when the window is focused and the activity is resumed, a config is
+        // Music restarts only when the window is focused and the activity is resumed, music is
         // set and the scene is not busy.
         if (hasFocus && resumed) {
-            if (GameState.currentConfig != null && !BattleScene.isBusy()) {
-                BattleScene.audio.play(GameState.currentConfig);
+            if (GameState.currentMusic != null && !BattleScene.isBusy()) {
+                BattleScene.audio.play(GameState.currentMusic);
             }
         }
         super.onWindowFocusChanged(hasFocus);

@@ -16,12 +16,12 @@ public final class GameLoader {
 	 */
 	public static void load(Activity activity) {
 		Prefs.open(activity);
-		GameState.playerLevel = Prefs.getInt("gold");
-		GameState.experience = Prefs.getInt("magicStone");
-		GameState.launchCount = Prefs.getInt("equipBow");
-		GameState.starCounts[0] = Prefs.getInt("equipMagic1");
-		GameState.starCounts[1] = Prefs.getInt("equipMagic2", 0, -1);
-		GameState.starCounts[2] = Prefs.getInt("equipMagic3", 0, -1);
+		GameState.coins = Prefs.getInt("gold");
+		GameState.diamonds = Prefs.getInt("magicStone");
+		GameState.equippedBow = Prefs.getInt("equipBow");
+		GameState.equippedMagic[0] = Prefs.getInt("equipMagic1");
+		GameState.equippedMagic[1] = Prefs.getInt("equipMagic2", 0, -1);
+		GameState.equippedMagic[2] = Prefs.getInt("equipMagic3", 0, -1);
 		GameState.retryCount = Prefs.getInt("retryCount");
 		GameState.gameCount = Prefs.getInt("gameCount");
 		GameState.stage = Prefs.getInt("stage");

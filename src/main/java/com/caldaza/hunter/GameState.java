@@ -20,24 +20,24 @@ public final class GameState {
 	public static int bestScore;
 	public static int killCount;
 	public static int spareCount;
-	public static int playerLevel;
+	public static int coins;
 	public static int stage;
 	public static int gameCount;
-	public static int experience;
-	public static long playTime;
+	public static int diamonds;
+	public static long startTime;
 	public static int retryCount;
 	public static int bestWave;
 	public static int bestStage;
 	public static int stoneCost;
 	public static int comboCount;
-	public static int maxCombo;
+	public static int shopReturnSide;
 	public static int pendingRewards;
 	public static int score;
 	public static int defaultLives = 4;
 	public static int defaultSpeed = 2;
 	public static int maxScore = 100;
 	public static boolean firstLaunch = false;
-	public static float volume = 0;
+	public static float density = 0;
 	public static boolean tutorialDone = true;
 	public static boolean musicEnabled = true;
 	public static boolean soundEnabled = true;
@@ -51,14 +51,14 @@ public final class GameState {
 	public static int[] spellCounts = new int[9];
 	public static final String[] MODE_NAMES = {"monster", "cover", "save", "skill", "achieve",
 			"shop", "game", "stats", "help"};
-	public static SoundItem currentConfig = null;
+	public static SoundItem currentMusic = null;
 	public static int sessionCount = 0;
-	public static int launchCount = 0;
+	public static int equippedBow = 0;
 	public static boolean hardMode = false;
 	public static int[] unlockFlags = new int[17];
 	/**
 	 * Copies the three values at class load; later changes to towerCount, unitCount or heroCount
 	 * do not show up here.
 	 */
-	public static int[] starCounts = new int[] {towerCount, unitCount, heroCount};
+	public static int[] equippedMagic = new int[] {towerCount, unitCount, heroCount};
 }

@@ -131,7 +131,7 @@ public class GameActivityTest {
         go(7);
         assertTrue(back());
         assertEquals(0, BattleScene.targetSide);
-        GameState.maxCombo = 3;
+        GameState.shopReturnSide = 3;
         go(6);
         back();
         assertEquals(3, BattleScene.targetSide);

@@ -87,53 +87,53 @@ public class ScenesTest {
         tap(340, 60);
         tap(660, 18);
         assertEquals(1, BattleScene.activeSide);
-        assertEquals(SoundIds.gameMusic, GameState.currentConfig);
+        assertEquals(SoundIds.gameMusic, GameState.currentMusic);
     }
 
     @Test
     public void bowPanelUnlocksAtAMilestoneAndEquipsBowsAndOwnedMagic() {
         GameState.stage = 11;
-        GameState.launchCount = 0;
+        GameState.equippedBow = 0;
         Prefs.setInt("item9", 1);
         walkToUpgrade();
         tap(100, 418);
         tap(134, 125);
         tap(460, 18);
-        assertEquals(1, GameState.launchCount);
+        assertEquals(1, GameState.equippedBow);
         assertEquals(1, Prefs.getInt("equipBow"));
         assertEquals(1, Prefs.getInt("bowLock1"));
         // Fire level 2 is owned, so its slot on the first magic tab equips it.
         tap(172.5f, 418);
         tap(157, 222);
-        assertEquals(1, GameState.starCounts[0]);
+        assertEquals(1, GameState.equippedMagic[0]);
         assertEquals(1, Prefs.getInt("equipMagic1"));
         GameState.stage = 0;
     }
 
     @Test
     public void finalBowCostsTwoHundredFiftyDiamondsOrOpensTheShop() {
-        GameState.experience = 249;
+        GameState.diamonds = 249;
         walkToUpgrade();
         tap(100, 418);
         tap(434, 215);
         tap(460, 18);
         assertEquals(6, BattleScene.activeSide);
-        assertEquals(3, GameState.maxCombo);
+        assertEquals(3, GameState.shopReturnSide);
         back();
-        GameState.experience = 250;
+        GameState.diamonds = 250;
         tap(100, 418);
         tap(434, 215);
         tap(460, 18);
-        assertEquals(0, GameState.experience);
+        assertEquals(0, GameState.diamonds);
         assertEquals(1, Prefs.getInt("ffState"));
-        assertEquals(10, GameState.launchCount);
+        assertEquals(10, GameState.equippedBow);
     }
 
     @Test
     public void spellIsCountedAtItsEquippedLevelOnlyInTheGame() throws Exception {
         GestureListener listener = (GestureListener) read(GestureRecognizer.class,
                 "gesturelistener", activity.gestureRecognizer);
-        GameState.starCounts[1] = 2;
+        GameState.equippedMagic[1] = 2;
         int before = GameState.spellCounts[5];
         listener.onGestureRecognized("ice", 200, 200);
         assertEquals(before, GameState.spellCounts[5]);

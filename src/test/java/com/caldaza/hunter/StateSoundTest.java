@@ -42,7 +42,7 @@ public class StateSoundTest {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         assertTrue(DisplaySetup.checkDevice(activity));
         GameLoader.load(activity);
-        assertArrayEquals(new int[] {0, -1, -1}, GameState.starCounts);
+        assertArrayEquals(new int[] {0, -1, -1}, GameState.equippedMagic);
         GameState.retryCount = 1;
         Prefs.save();
         Prefs.setInt("gold", 120);
@@ -54,10 +54,10 @@ public class StateSoundTest {
         GameState.retryCount = 0;
 
         GameLoader.load(activity);
-        assertEquals(120, GameState.playerLevel);
-        assertEquals(30, GameState.experience);
-        assertEquals(3, GameState.launchCount);
-        assertArrayEquals(new int[] {2, 1, 0}, GameState.starCounts);
+        assertEquals(120, GameState.coins);
+        assertEquals(30, GameState.diamonds);
+        assertEquals(3, GameState.equippedBow);
+        assertArrayEquals(new int[] {2, 1, 0}, GameState.equippedMagic);
         assertEquals(1, GameState.retryCount);
     }
 

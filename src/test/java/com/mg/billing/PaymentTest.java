@@ -108,7 +108,7 @@ public class PaymentTest {
 
     @Test
     public void shopProductOffersTheChannelsAndUnpaidCheckoutGrantsNothing() {
-        int coins = GameState.playerLevel;
+        int coins = GameState.coins;
         BattleScene.switchScene(6, 0);
         BattleScene.activeSide = 6;
         tapProduct();
@@ -125,7 +125,7 @@ public class PaymentTest {
         dialogView(R.string.btn_submit_label).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before + 1, Collections.frequency(MobclickAgent.getEvents(), cancelled));
-        assertEquals(coins, GameState.playerLevel);
+        assertEquals(coins, GameState.coins);
     }
 
     @Test
@@ -134,12 +134,12 @@ public class PaymentTest {
         MobclickAgent.setOnlineConfig("buy_one_get_one", "1");
         ShopPanel.reset();
         BillingService.setPaid(true);
-        int coins = GameState.playerLevel;
+        int coins = GameState.coins;
         OrderCache.getInstance().setPayListener(order("gold_25"));
         dialogView(R.string.btn_submit_label).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[1/1]", reports.toString());
-        assertEquals(coins + 2 * 25000, GameState.playerLevel);
+        assertEquals(coins + 2 * 25000, GameState.coins);
         assertEquals(1, Prefs.getInt("isShowAd", 3));
         assertFalse(GameState.isShowAd);
         // A new start reads the saved flag, so the cover shows no banner.
@@ -154,21 +154,21 @@ public class PaymentTest {
     @Test
     public void unsupportedCheckoutSwitchesToPaypal() {
         BillingService.setPaid(true);
-        int diamonds = GameState.experience;
+        int diamonds = GameState.diamonds;
         OrderInfo order = order("diamond_25");
         OrderCache.getInstance().setPayListener(order);
         assertTrue(OrderCache.getInstance().getPayCallback().onPayStatus(5, 0, order));
         assertEquals("[5/0, 1/1]", reports.toString());
-        assertEquals(diamonds + 25, GameState.experience);
+        assertEquals(diamonds + 25, GameState.diamonds);
     }
 
     @Test
     public void lostOrderIsGrantedOnceOnNextShopEntry() {
-        int diamonds = GameState.experience;
+        int diamonds = GameState.diamonds;
         OrderCache.getInstance().saveOrderToLocal(order("diamond_25"));
         ShopPanel.reset();
         ShopPanel.reset();
         assertEquals("[1/-1]", reports.toString());
-        assertEquals(diamonds + 25, GameState.experience);
+        assertEquals(diamonds + 25, GameState.diamonds);
     }
 }

@@ -16,8 +16,8 @@ public final class GameViewFactory {
         this.context = activity;
         final DisplayMetrics display = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(display);
-        // The display density, for example 1.5 on a 240 dpi screen, goes into GameState.volume.
-        GameState.volume = display.density;
+        // The display density, for example 1.5 on a 240 dpi screen.
+        GameState.density = display.density;
     }
 
     public final RelativeLayout createGameLayout() {

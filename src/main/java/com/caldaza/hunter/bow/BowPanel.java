@@ -177,7 +177,7 @@ public final class BowPanel
                     for (int i = 0; i < BowPanel.magicSlots1.length; ++i) {
                         if (BowPanel.magicSlots1[i].hit(touchX, touchY) && !BowPanel.magicSlots1[i].isLocked()) {
                             BowPanel.magicTab1.setMagic(0, i);
-                            GameState.starCounts[0] = i;
+                            GameState.equippedMagic[0] = i;
                             Prefs.setInt("equipMagic1", i);
                             BattleScene.audio.play(SoundIds.CLICK);
                         }
@@ -189,7 +189,7 @@ public final class BowPanel
                     for (int i = 0; i < BowPanel.magicSlots2.length; ++i) {
                         if (BowPanel.magicSlots2[i].hit(touchX, touchY) && !BowPanel.magicSlots2[i].isLocked()) {
                             BowPanel.magicTab2.setMagic(1, i);
-                            GameState.starCounts[1] = i;
+                            GameState.equippedMagic[1] = i;
                             Prefs.setInt("equipMagic2", i);
                             BattleScene.audio.play(SoundIds.CLICK);
                         }
@@ -201,7 +201,7 @@ public final class BowPanel
                     for (int i = 0; i < BowPanel.magicSlots3.length; ++i) {
                         if (BowPanel.magicSlots3[i].hit(touchX, touchY) && !BowPanel.magicSlots3[i].isLocked()) {
                             BowPanel.magicTab3.setMagic(2, i);
-                            GameState.starCounts[2] = i;
+                            GameState.equippedMagic[2] = i;
                             Prefs.setInt("equipMagic3", i);
                             BattleScene.audio.play(SoundIds.CLICK);
                         }
@@ -237,13 +237,13 @@ public final class BowPanel
                                  com.mg.billing.order.OrderCache.getInstance().setPayListener(
                                                      orderInfo);
                              }
-                             else if (GameState.experience < 250) {
-                                 GameState.maxCombo = 3;
+                             else if (GameState.diamonds < 250) {
+                                 GameState.shopReturnSide = 3;
                                  BattleScene.switchScene(6, 0);
                              }
                              else {
-                                 GameState.experience -= 250;
-                                 Prefs.setInt("magicStone", GameState.experience);
+                                 GameState.diamonds -= 250;
+                                 Prefs.setInt("magicStone", GameState.diamonds);
                                  Prefs.setInt("ffState", 1);
                                  BowPanel.finalBowUnlocked = true;
                                  
@@ -385,8 +385,8 @@ public final class BowPanel
     
     static void equipBow(final int launcher) {
         if (launcher != 10 || BowPanel.finalBowUnlocked) {
-            if (GameState.launchCount != launcher) {
-                GameState.launchCount = launcher;
+            if (GameState.equippedBow != launcher) {
+                GameState.equippedBow = launcher;
                 Prefs.setInt("equipBow", launcher);
             }
             BattleScene.audio.play(SoundIds.CLICK);
@@ -410,10 +410,10 @@ public final class BowPanel
         }
         if (ShopItems.items[6].getCount() > 0) {
             BowPanel.magicSlots2[0].setEnabled(false);
-            if (GameState.starCounts[1] == -1) {
-                GameState.starCounts[1] = 0;
+            if (GameState.equippedMagic[1] == -1) {
+                GameState.equippedMagic[1] = 0;
                 Prefs.setInt("equipMagic2", 0);
-                BowPanel.magicTab2.setMagic(1, GameState.starCounts[1]);
+                BowPanel.magicTab2.setMagic(1, GameState.equippedMagic[1]);
             }
         }
         if (ShopItems.items[10].getCount() > 0) {
@@ -424,10 +424,10 @@ public final class BowPanel
         }
         if (ShopItems.items[7].getCount() > 0) {
             BowPanel.magicSlots3[0].setEnabled(false);
-            if (GameState.starCounts[2] == -1) {
-                GameState.starCounts[2] = 0;
+            if (GameState.equippedMagic[2] == -1) {
+                GameState.equippedMagic[2] = 0;
                 Prefs.setInt("equipMagic3", 0);
-                BowPanel.magicTab3.setMagic(2, GameState.starCounts[2]);
+                BowPanel.magicTab3.setMagic(2, GameState.equippedMagic[2]);
             }
         }
         if (ShopItems.items[11].getCount() > 0) {
@@ -454,11 +454,11 @@ public final class BowPanel
         for (int i = 0; i < BowPanel.magicSlots3.length; ++i) {
             BowPanel.magicSlots3[i].setEnabled(true);
         }
-        BowPanel.selectedBow = GameState.launchCount;
-        BowPanel.bowTab.setSelectedIndex(GameState.launchCount);
-        BowPanel.magicTab1.setMagic(0, GameState.starCounts[0]);
-        BowPanel.magicTab2.setMagic(1, GameState.starCounts[1]);
-        BowPanel.magicTab3.setMagic(2, GameState.starCounts[2]);
+        BowPanel.selectedBow = GameState.equippedBow;
+        BowPanel.bowTab.setSelectedIndex(GameState.equippedBow);
+        BowPanel.magicTab1.setMagic(0, GameState.equippedMagic[0]);
+        BowPanel.magicTab2.setMagic(1, GameState.equippedMagic[1]);
+        BowPanel.magicTab3.setMagic(2, GameState.equippedMagic[2]);
         BowPanel.bowSlots[BowPanel.selectedBow].select();
         BowPanel.bowSlots[0].setEnabled(false);
         BowPanel.aiming = true;

@@ -68,7 +68,7 @@ abstract class ButtonScene extends GlWidget {
             if (buttons[released].hit(x1, y1)) {
                 BattleScene.audio.play(SoundIds.CLICK);
                 if (targets[released] == 6) {
-                    GameState.maxCombo = BattleScene.activeSide;
+                    GameState.shopReturnSide = BattleScene.activeSide;
                 }
                 BattleScene.switchScene(targets[released], 0);
             }

@@ -10,7 +10,7 @@ import com.caldaza.hunter.sprite.NumberSprites;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Coins (GameState.playerLevel) and diamonds (GameState.experience) at the top right, as last read
+ * Coins (GameState.coins) and diamonds (GameState.diamonds) at the top right, as last read
  * by refresh: coins between the shop's title and its 80x80 corner badge, diamonds under the badge.
  */
 public final class CurrencyBar {
@@ -26,8 +26,8 @@ public final class CurrencyBar {
     }
 
     public static void refresh() {
-        coins = GameState.playerLevel;
-        diamonds = GameState.experience;
+        coins = GameState.coins;
+        diamonds = GameState.diamonds;
     }
 
     public static void draw(GL10 gl) {

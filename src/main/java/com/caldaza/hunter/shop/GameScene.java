@@ -70,7 +70,7 @@ public final class GameScene extends GlWidget implements GestureListener {
             return;
         }
         for (int spell = 0; spell < SPELLS.length; spell++) {
-            int level = GameState.starCounts[spell];
+            int level = GameState.equippedMagic[spell];
             if (SPELLS[spell].equals(name) && level >= 0) {
                 GameState.spellCounts[spell * 3 + level]++;
                 effectX = x - effect.getWidth() / 2.0f;

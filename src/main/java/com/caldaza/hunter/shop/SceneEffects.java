@@ -11,9 +11,9 @@ import com.caldaza.hunter.TextureManager;
  * and a fresh currency bar.
  */
 public final class SceneEffects {
-    /** The first scene is a menu one; GameActivity starts GameState.currentConfig on focus. */
+    /** The first scene is a menu one; GameActivity starts GameState.currentMusic on focus. */
     public static void init(TextureManager textureManager) {
-        GameState.currentConfig = SoundIds.menuMusic;
+        GameState.currentMusic = SoundIds.menuMusic;
     }
 
     /** Nothing changes per frame. */
@@ -23,13 +23,13 @@ public final class SceneEffects {
     /** Switches the music to the target scene's one, from its start, when it differs. */
     public static void onSceneChanged() {
         SoundItem music = BattleScene.targetSide == 1 ? SoundIds.gameMusic : SoundIds.menuMusic;
-        if (music != GameState.currentConfig) {
-            if (GameState.currentConfig != null) {
-                BattleScene.audio.pause(GameState.currentConfig);
+        if (music != GameState.currentMusic) {
+            if (GameState.currentMusic != null) {
+                BattleScene.audio.pause(GameState.currentMusic);
             }
             BattleScene.audio.seekToStart(music);
             BattleScene.audio.play(music);
-            GameState.currentConfig = music;
+            GameState.currentMusic = music;
         }
         CurrencyBar.refresh();
     }

@@ -335,7 +335,7 @@ public final class ShopPanel extends GlWidget {
      */
     public static void grantCurrency(int type, int amount) {
         if (type == 0 || type == 5) {
-            GameState.playerLevel += amount;
+            GameState.coins += amount;
             Prefs.putInt("gold",
                     Prefs.getInt("gold", GameState.sessionCount) + amount, GameState.sessionCount);
             if (type == 0) {
@@ -346,7 +346,7 @@ public final class ShopPanel extends GlWidget {
             // The toast is posted to the UI thread because this may be called from another thread.
             GameActivity.getInstance().runOnUiThread(new FreeCoinTip(amount));
         } else {
-            GameState.experience += amount;
+            GameState.diamonds += amount;
             Prefs.putInt("magicStone", Prefs.getInt("magicStone", GameState.sessionCount) + amount, GameState.sessionCount);
             if (type == 1) {
                 Analytics.onEvent("get_sucess_diamond", "free-diamonds", amount);
@@ -405,14 +405,14 @@ public final class ShopPanel extends GlWidget {
             // For example, default channel, pid "coin25" with buy-one-get-one active: 2 * 25000 =
             // 50000 coins.
             final int amount = times * amountToGet;
-            GameState.playerLevel += amount;
+            GameState.coins += amount;
             Prefs.putInt("gold", Prefs.getInt("gold", count) + amount, count);
 
             GameActivity.getInstance().runOnUiThread(new BuyCoinTip(amount));
         }
         if (diamondToGet > 0) {
             final int amount = times * diamondToGet;
-            GameState.experience += amount;
+            GameState.diamonds += amount;
             Prefs.putInt("magicStone", Prefs.getInt("magicStone", count) + amount, count);
 
             GameActivity.getInstance().runOnUiThread(new BuyDiamondTip(amount));
@@ -441,7 +441,7 @@ public final class ShopPanel extends GlWidget {
         // a tap on the bonus button is reported as not handled
         if (bonusButton != null) {
             if (bonusButton.contains(pressedX, pressedY)) {
-                BattleScene.switchScene(GameState.maxCombo, 1);
+                BattleScene.switchScene(GameState.shopReturnSide, 1);
                 return false;
             }
         }
