@@ -3,7 +3,7 @@ package com.caldaza.hunter;
 import com.caldaza.game.sound.SoundItem;
 
 /**
- * The game's sounds. Effects (isLoop true) play from the sound pool, the two music items from
+ * The game's sounds. Effects (isEffect true) play from the sound pool, the two music items from
  * their own MediaPlayers.
  */
 public final class SoundIds {

@@ -1,26 +1,26 @@
 package com.caldaza.game.sound;
 
 /**
- * playerIndex is 0 until SoundPlayer assigns it. It then holds a pool id for items with isLooping
- * true and an index into the MediaPlayer array otherwise.
+ * playerIndex is 0 until SoundPlayer assigns it. It then holds a pool id for effects and an index
+ * into the MediaPlayer array otherwise.
  */
 public final class SoundItem {
     private int resId;
     private int playerIndex;
-    private boolean looping;
+    private boolean effect;
     private float volume;
     private boolean playable;
     
     // The volume argument is not used; such items play at 1.0.
-    public SoundItem(int resId, boolean isLoop, float volume) {
-    	this(resId, isLoop, 1.0F, true);
+    public SoundItem(int resId, boolean isEffect, float volume) {
+    	this(resId, isEffect, 1.0F, true);
     }
     /**
      * The isPlayable argument is not used; playable is always true.
      */
-    public SoundItem(int resId, boolean isLoop, float volume, boolean isPlayable) {
+    public SoundItem(int resId, boolean isEffect, float volume, boolean isPlayable) {
         this.resId = resId;
-        this.looping = isLoop;
+        this.effect = isEffect;
         this.volume = volume;
         this.playable = true;
     }
@@ -37,8 +37,8 @@ public final class SoundItem {
         return this.playerIndex;
     }
 
-	public final boolean isLooping() {
-		return looping;
+	public final boolean isEffect() {
+		return effect;
 	}
 	
 	public final boolean isPlayable() {

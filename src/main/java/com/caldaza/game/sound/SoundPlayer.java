@@ -11,15 +11,15 @@ import com.caldaza.hunter.SoundIds;
 
 /**
  * Singleton: the first call's context and items fix the sound set, and later arguments are
- * ignored. Items with isLooping false get their own MediaPlayer, set to loop. Items with isLooping
- * true are loaded into soundPool, so playerIndex means a different thing for each kind.
+ * ignored. Music items get their own MediaPlayer, set to loop. Effects are loaded into soundPool,
+ * so playerIndex means a different thing for each kind.
  */
 public final class SoundPlayer implements SoundListener {
     private static SoundPlayer instance;
     protected com.kytomaki.openslsoundpool.a_2 soundPool;
     private MediaPlayer[] players;
-    private static long lastMusicTime = 0l;
-    private static long lastEffectTime = 0l;
+    private static long lastSoundTime = 0L;
+    private static long lastEffectTime = 0L;
     
     private SoundPlayer(Context context, SoundItem[] soundItems) {
     	
@@ -28,23 +28,19 @@ public final class SoundPlayer implements SoundListener {
         this.soundPool = new com.kytomaki.openslsoundpool.a_2(5);
         int count = 0;
         
-        SoundItem[] array;
         // The first pass counts MediaPlayer items so players is sized exactly. The second pass
         // walks the items in the same order, giving indexes 0 to count-1.
-        for (int length = (array = soundItems).length, i = 0; i < length; ++i) {
-            SoundItem item = array[i];
-            if (!item.isLooping()) {
+        for (SoundItem item : soundItems) {
+            if (!item.isEffect()) {
             	count++;
             }
         }
         this.players = new MediaPlayer[count];
         
         count = 0;
-        SoundItem[] array2;
-        for (int length2 = (array2 = soundItems).length, j = 0; j < length2; ++j) {
-            SoundItem item2 = array2[j];
-            if (!item2.isLooping()) {
-            	MediaPlayer player = MediaPlayer.create(context.getApplicationContext(), item2.getResId());
+        for (SoundItem item : soundItems) {
+            if (!item.isEffect()) {
+            	MediaPlayer player = MediaPlayer.create(context.getApplicationContext(), item.getResId());
                 // MediaPlayer.create returns null when the resource cannot be prepared. The null
                 // is still stored at its index, and every later use checks for it.
                 if (player != null) {
@@ -53,10 +49,10 @@ public final class SoundPlayer implements SoundListener {
                 }
                 
                 this.players[count] = player;
-                item2.setPlayerIndex(count);
+                item.setPlayerIndex(count);
                 count++;
             } else {
-                item2.setPlayerIndex(this.soundPool.a(context, item2.getResId(), item2.isPlayable()));
+                item.setPlayerIndex(this.soundPool.a(context, item.getResId(), item.isPlayable()));
             }
         }
     }
@@ -94,9 +90,9 @@ public final class SoundPlayer implements SoundListener {
     @Override
     public final void play(SoundItem soundItem) {
         if (soundItem != null && GameState.soundEnabled) {
-            if (soundItem.isLooping()) {
-            	// Before tutorialDone, pooled items play only when vibrateEnabled is set and the
-            	// item is one of the four listed below.
+            if (soundItem.isEffect()) {
+            	// Before tutorialDone, effects play only when vibrateEnabled is set and the item is
+            	// one of the four listed below.
             	if (GameState.tutorialDone) {
             		long currentTime = System.currentTimeMillis();   
             		if (soundItem == SoundIds.throttledSound) {
@@ -108,7 +104,7 @@ public final class SoundPlayer implements SoundListener {
             			}
             		} else {
             			this.soundPool.a(soundItem.getPlayerIndex(), soundItem.getVolume(), soundItem.isPlayable());
-            			lastMusicTime = currentTime;
+            			lastSoundTime = currentTime;
             		}
             	} else {
             		if (GameState.vibrateEnabled) {
@@ -121,7 +117,7 @@ public final class SoundPlayer implements SoundListener {
             		}
             	}
             } else {
-                // MediaPlayer items also need vibrateEnabled. A player that is already playing is
+                // Music items also need vibrateEnabled. A player that is already playing is
                 // not restarted.
                 MediaPlayer player = this.players[soundItem.getPlayerIndex()];
                 if (player != null && GameState.vibrateEnabled) {
@@ -134,12 +130,12 @@ public final class SoundPlayer implements SoundListener {
     }
 
     /**
-     * Rewinds a MediaPlayer item without starting it. Pooled items are left alone, and a null item
+     * Rewinds a music item without starting it. Effects are left alone, and a null item
      * throws.
      */
     @Override
     public final void seekToStart(SoundItem soundItem) {
-        if (!soundItem.isLooping()) {
+        if (!soundItem.isEffect()) {
             MediaPlayer player = this.players[soundItem.getPlayerIndex()];
             if (player != null) {
                 try {
@@ -153,7 +149,7 @@ public final class SoundPlayer implements SoundListener {
 
     @Override
     public final void pause(SoundItem soundItem) {
-        if (!soundItem.isLooping()) {
+        if (!soundItem.isEffect()) {
             MediaPlayer player = this.players[soundItem.getPlayerIndex()];
             pausePlayer(player);
         }
