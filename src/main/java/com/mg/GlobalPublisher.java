@@ -40,7 +40,7 @@ public abstract class GlobalPublisher extends AbstractPublisher {
 		if (tapjoyAds != null) {
 			tapjoyAds.showOffers();
 		} else if (wapsAds != null) {
-			wapsAds.showOffers2(adValue);
+			wapsAds.showOffers(adValue);
 		}
 	}
 

@@ -6,8 +6,7 @@ public abstract class AdHelper {
 	/**
 	 * Callers pass type 0 with a coin amount and 1 with a diamond amount.
 	 */
-	public static void showAd(int type, int extra) {
-		PublishHelper.getInstance();
-		PublishHelper.setDisplaySize(type, extra);
+	public static void grantCurrency(int type, int amount) {
+		PublishHelper.grantCurrency(type, amount);
 	}
 }

@@ -3,7 +3,7 @@ package com.mg.ads;
 import com.caldaza.hunter.GameState;
 
 /**
- * Undoes the mute set in WapsAds.showOffers2.
+ * Undoes the mute set in WapsAds.showOffers.
  */
 final class CloseDelayRunnable implements Runnable {
 	final WapsCloseListener listener;

@@ -15,14 +15,14 @@ final class PointsDialogClickListener implements View.OnClickListener {
 	private final Dialog dialog;
 
 	PointsDialogClickListener(PointsDialogRunnable owner,
-			RadioButton get_Coins_Button, int coins_Amount,
-			RadioButton get_Diamonds_Button, int Diamonds_Amount, Dialog Dialog) {
+			RadioButton coinsButton, int coinsAmount,
+			RadioButton diamondsButton, int diamondsAmount, Dialog dialog) {
 		this.owner = owner;
-		this.coinsButton = get_Coins_Button;
-		this.coinsAmount = coins_Amount;
-		this.diamondsButton = get_Diamonds_Button;
-		this.diamondsAmount = Diamonds_Amount;
-		this.dialog = Dialog;
+		this.coinsButton = coinsButton;
+		this.coinsAmount = coinsAmount;
+		this.diamondsButton = diamondsButton;
+		this.diamondsAmount = diamondsAmount;
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -30,14 +30,14 @@ final class PointsDialogClickListener implements View.OnClickListener {
 		// coinsAmount / 3 spends the full points; diamondsAmount * 100 rounds down, so 250 points
 		// spend 200.
 		if (coinsButton.isChecked()) {
-			WapsAds.showAd(0, coinsAmount);
+			WapsAds.grantCurrency(0, coinsAmount);
 
 			AppConnect.getInstance(owner.wapsAds.context).spendPoints(
 					coinsAmount / 3, owner.wapsAds);
 
 		} else if (diamondsButton.isChecked()) {
 
-			WapsAds.showAd(1, diamondsAmount);
+			WapsAds.grantCurrency(1, diamondsAmount);
 			AppConnect.getInstance(owner.wapsAds.context).spendPoints(
 					diamondsAmount * 100, owner.wapsAds);
 

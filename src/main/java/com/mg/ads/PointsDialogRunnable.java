@@ -33,7 +33,7 @@ final class PointsDialogRunnable implements Runnable {
 		dlg.setCanceledOnTouchOutside(true);
 		dlg.setCancelable(true);
 
-		TextView desc = (TextView) view.findViewById(R.id.get_free_desc);
+		TextView desc = view.findViewById(R.id.get_free_desc);
 		// Example: 250 points give 750 coins and 2 diamonds, because the division truncates.
 		int diamonds = points / 100;
 		int coins = points * 3;
@@ -41,11 +41,10 @@ final class PointsDialogRunnable implements Runnable {
 				.getString(R.string.get_free_game_points_desc), points, coins,diamonds));
 
 		final View btn_ok = view.findViewById(R.id.btn_ok);
-		final RadioButton get_coins = (RadioButton) view
+		final RadioButton get_coins = view
 				.findViewById(R.id.req_get_coins);
-		final RadioButton get_diamonds = (RadioButton) view
+		final RadioButton get_diamonds = view
 				.findViewById(R.id.req_get_diamonds);
-		view.findViewById(R.id.req_next);
 
 		btn_ok.setOnClickListener(new PointsDialogClickListener(this,
 				get_coins, coins, get_diamonds, diamonds, dlg));

@@ -46,7 +46,7 @@ public final class TapjoyAds extends AdHelper implements ar, az, bb {
 	public final void a(int amount) {
 		// Zero or negative amounts are ignored.
 		if (amount > 0) {
-			showAd(0, amount);
+			grantCurrency(0, amount);
 
 			ad.a();
 			ad.a(amount, this);

@@ -32,7 +32,6 @@ final class TapjoyConnectListener implements an {
 		// After a failure, showOffers keeps showing its wait toast.
 		this.ads.connected = false;
 		Log.i("Test", " mAdTapjoy isConnectFail");
-		TapjoyAds tapjoyAds = this.ads;
 		Log.e("Tapjoy", "Tapjoy connect call failed.");
 	}
 }

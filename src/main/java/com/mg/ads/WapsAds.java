@@ -21,7 +21,7 @@ public final class WapsAds extends AdHelper implements UpdatePointsNotifier {
 	 */
 	int pointsMode;
 	/**
-	 * Set by showOffers2 and cleared by queryPoints, so each wall opening allows one query.
+	 * Set by showOffers and cleared by queryPoints, so each wall opening allows one query.
 	 */
 	private boolean pendingRequest;
 	private static final String publisherId = PublishHelper.getInstance()
@@ -47,7 +47,7 @@ public final class WapsAds extends AdHelper implements UpdatePointsNotifier {
 		}
 	}
 
-	public final void showOffers2(int pointsMode) {
+	public final void showOffers(int pointsMode) {
 		Log.i("Test", "AdWAPSImpl.showOffers ");
 		this.pointsMode = pointsMode;
 		pendingRequest = true;

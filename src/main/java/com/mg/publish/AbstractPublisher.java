@@ -33,26 +33,14 @@ public abstract class AbstractPublisher implements PublishChannel{
 	
 	@Override
 	public void destroy(Activity activity) {
-		if(bannerView != null) {
-			BannerAd banner = bannerView;
-		}
-		
 	}
 
 	@Override
 	public final void pause() {
-		if(bannerView != null) {
-			BannerAd banner = bannerView;
-		}
-		
 	}
 
 	@Override
 	public final void stop() {
-		if(bannerView != null) {
-			BannerAd banner = bannerView;
-		}
-		
 	}
 
 	

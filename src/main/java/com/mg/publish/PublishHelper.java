@@ -39,8 +39,8 @@ public final class PublishHelper {
     	return instance;
     }
     
-    public static void setDisplaySize(int width, int heigth){
-    	ShopPanel.grantCurrency(width, heigth); 
+    public static void grantCurrency(int type, int amount){
+    	ShopPanel.grantCurrency(type, amount); 
     }
     
     /**
