@@ -5,8 +5,8 @@ import android.view.View;
 final class CancelClickListener implements android.view.View.OnClickListener {
 	final PayDialog dialog;
 
-	CancelClickListener(PayDialog paydialog) {
-		dialog = paydialog;
+	CancelClickListener(PayDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class GoogleSelectListener implements android.view.View.OnClickListener {
 	final PayDialog dialog;
 
-	GoogleSelectListener(PayDialog paydialog) {
-		dialog = paydialog;
+	GoogleSelectListener(PayDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

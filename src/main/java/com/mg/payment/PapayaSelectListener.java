@@ -5,8 +5,8 @@ import android.view.View;
 final class PapayaSelectListener implements android.view.View.OnClickListener {
 	final PayDialog dialog;
 
-	PapayaSelectListener(PayDialog paydialog) {
-		dialog = paydialog;
+	PapayaSelectListener(PayDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

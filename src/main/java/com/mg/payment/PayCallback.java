@@ -4,5 +4,5 @@ public interface PayCallback {
 	/**
 	 * Receives 0 for PayPal, 1 for Google or 2 for Papaya.
 	 */
-	public abstract void onChannelSelected(int i);
+	public abstract void onChannelSelected(int channel);
 }

@@ -2,7 +2,10 @@ package com.mg.payment;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -32,80 +35,78 @@ public final class PayDialog extends Dialog {
 	 */
 	int selectedChannel;
 
-	public PayDialog(Context context, PayCallback paycallback,
-					 int enablebit) {
+	public PayDialog(Context context, PayCallback callback,
+					 int enabledChannels) {
 		super(context);
-		callback = paycallback;
+		this.callback = callback;
 
 		root = new LinearLayout(getContext());
 		root.setBackgroundResource(android.R.drawable.alert_light_frame);
-		// 300 wide and MATCH_PARENT high; orientation 1 is vertical and gravity 17 centers.
-		root.setLayoutParams(new LinearLayout.LayoutParams(300, -1));
-		root.setOrientation(1);
-		root.setGravity(17);
+		root.setLayoutParams(new LinearLayout.LayoutParams(300, LinearLayout.LayoutParams.MATCH_PARENT));
+		root.setOrientation(LinearLayout.VERTICAL);
+		root.setGravity(Gravity.CENTER);
 
 		TextView channelName = new TextView(context);
 		channelName.setText(R.string.pay_channel_label);
 		LinearLayout.LayoutParams channelParams = new LinearLayout.LayoutParams(
-				-1, -2);
-		channelName.setGravity(17);
-		// -16777216 is opaque black (0xFF000000).
-		channelName.setTextColor(-16777216);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		channelName.setGravity(Gravity.CENTER);
+		channelName.setTextColor(Color.BLACK);
 		channelName.setBackgroundColor(0xffcccccc);
 
 		root.addView(channelName, channelParams);
 
 		channelGroup = new RadioGroup(context);
 		LinearLayout.LayoutParams radioGroupParams = new LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		channelGroup.setLayoutParams(radioGroupParams);
-		channelGroup.setOrientation(1);
+		channelGroup.setOrientation(LinearLayout.VERTICAL);
 
 		paypalButton = new RadioButton(context);
 		paypalButton.setText(R.string.pay_by_paypal_label);
-		paypalButton.setTextColor(-16777216);
+		paypalButton.setTextColor(Color.BLACK);
 		paypalButton.setChecked(true);
 		paypalButton.setOnClickListener(new PaypalSelectListener(this));
 
 		googleButton = new RadioButton(context);
 		googleButton.setText(R.string.pay_by_google_label);
-		googleButton.setTextColor(-16777216);
+		googleButton.setTextColor(Color.BLACK);
 		googleButton.setOnClickListener(new GoogleSelectListener(this));
 
 		papayaButton = new RadioButton(context);
 		papayaButton.setText(R.string.pay_by_papaya_label);
-		papayaButton.setTextColor(-16777216);
+		papayaButton.setTextColor(Color.BLACK);
 		papayaButton.setOnClickListener(new PapayaSelectListener(this));
 
-		// enablebit flags: 1 PayPal, 2 Google, 4 Papaya
-		if ((enablebit & 1) == 1) {
+		// enabledChannels flags: 1 PayPal, 2 Google, 4 Papaya
+		if ((enabledChannels & 1) == 1) {
 			// A channel whose bit is absent is never shown, although its listener is still set.
 			channelGroup.addView(paypalButton);
 		}
-		if ((enablebit & 2) == 2) {
+		if ((enabledChannels & 2) == 2) {
 			channelGroup.addView(googleButton);
 		}
-		if ((enablebit & 4) == 4) {
+		if ((enabledChannels & 4) == 4) {
 			channelGroup.addView(papayaButton);
 		}
 
 		submitButton = new Button(getContext());
-		submitButton.setTextColor(-16777216);
+		submitButton.setTextColor(Color.BLACK);
 		submitButton.setText(R.string.btn_submit_label);
 		submitButton.setOnClickListener(new SubmitClickListener(this));
 		cancelButton = new Button(getContext());
-		cancelButton.setTextColor(-16777216);
+		cancelButton.setTextColor(Color.BLACK);
 		cancelButton.setText(R.string.btn_cancel_label);
 		cancelButton.setOnClickListener(new CancelClickListener(this));
 
 		buttonRow = new LinearLayout(getContext());
 		LinearLayout.LayoutParams buttonRowParams = new LinearLayout.LayoutParams(
-				-2, -2);
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		buttonRow.setLayoutParams(buttonRowParams);
 
-		// Orientation 0 lays Submit and Cancel out side by side.
-		buttonRow.setOrientation(0);
-		buttonRow.setGravity(17);
+		// Submit and Cancel side by side.
+		buttonRow.setOrientation(LinearLayout.HORIZONTAL);
+		buttonRow.setGravity(Gravity.CENTER);
 		buttonRow.addView(submitButton);
 
 		spacer = new TextView(getContext());
@@ -127,15 +128,14 @@ public final class PayDialog extends Dialog {
 	protected final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 
-		// Feature 1 is FEATURE_NO_TITLE, which must be requested before setContentView.
-		requestWindowFeature(1);
+		// Requested before setContentView, as it must be.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(root);
 
-		WindowManager.LayoutParams layoutparams = (WindowManager.LayoutParams) getWindow()
-				.getAttributes();
+		WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
 		// The window is 360 px wide, wider than root's 300.
-		layoutparams.width = 360;
-		getWindow().setAttributes(layoutparams);
+		layoutParams.width = 360;
+		getWindow().setAttributes(layoutParams);
 
 	}
 }

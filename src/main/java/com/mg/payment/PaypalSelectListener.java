@@ -5,8 +5,8 @@ import android.view.View;
 final class PaypalSelectListener implements android.view.View.OnClickListener {
 	final PayDialog dialog;
 
-	PaypalSelectListener(PayDialog paydialog) {
-		dialog = paydialog;
+	PaypalSelectListener(PayDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class SubmitClickListener implements android.view.View.OnClickListener {
 	final PayDialog dialog;
 
-	SubmitClickListener(PayDialog paydialog) {
-		dialog = paydialog;
+	SubmitClickListener(PayDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -9,27 +9,27 @@ import com.caldaza.hunter.shop.ShopItems;
 
 final class BowPurchaseListener extends PayCallback
 {
-    final BowPanel bowMenu;
+    final BowPanel bowPanel;
     
-    BowPurchaseListener(final BowPanel ownerHandler) {
+    BowPurchaseListener(final BowPanel bowPanel) {
         super();
-        this.bowMenu = ownerHandler;
+        this.bowPanel = bowPanel;
     }
     
     @Override
-    public final boolean onPayStatus(final int payCode, final int orderId, final OrderInfo orderInfo) {
-        if (payCode == 1) {
-            if (orderId == 7) {
+    public final boolean onPayStatus(final int status, final int payType, final OrderInfo orderInfo) {
+        if (status == 1) {
+            if (payType == 7) {
                 Analytics.logEvent("purchase_sucess_wipay_4_0", "purchase-buy_final_king_bow", 1);
             }
-            else if (orderId == 9) {
+            else if (payType == 9) {
                 Analytics.logEvent("purchase_sucess_zgdx", "purchase-buy_final_king_bow", 1);
             }
-             else if (orderId == 10) {
+             else if (payType == 10) {
          Analytics.logEvent("purchase_sucess_mm2", "purchase-buy_final_king_bow", 1);
-            } else if (orderId == 11) {
+            } else if (payType == 11) {
                 Analytics.logEvent("purchase_sucess", "purchase-union-buy_final_king_bow", 1);
-            } else if(orderId == 9) {
+            } else if(payType == 9) {
                 Analytics.logEvent("purchase_sucess_zgdx", "purchase-ZGDX-buy_final_king_bow", 1);
             }else {
                 Analytics.logEvent("purchase_sucess_ydjd", "purchase-buy_final_king_bow", 1);
