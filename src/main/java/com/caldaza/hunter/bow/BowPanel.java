@@ -7,6 +7,8 @@ import com.caldaza.game.analytics.Analytics;
 import com.caldaza.game.opengl.GlImage;
 import com.caldaza.game.opengl.scale.DesignScale;
 import com.caldaza.game.opengl.scale.ScaleMode;
+import com.mg.billing.order.OrderCache;
+import com.mg.billing.order.OrderInfo;
 import com.caldaza.hunter.BannerAd;
 import com.caldaza.hunter.BattleScene;
 import com.caldaza.hunter.GameState;
@@ -122,7 +124,8 @@ public final class BowPanel
         BowPanel.magicTab1 = new SlotButton(textureCache, 20, 172.5f, 418.0f);
         BowPanel.magicTab2 = new SlotButton(textureCache, 20, 232.5f, 418.0f);
         BowPanel.magicTab3 = new SlotButton(textureCache, 20, 292.5f, 418.0f);
-        (BowPanel.tabButtons = new SlotButton[4])[0] = BowPanel.bowTab;
+        BowPanel.tabButtons = new SlotButton[4];
+        BowPanel.tabButtons[0] = BowPanel.bowTab;
         BowPanel.tabButtons[1] = BowPanel.magicTab1;
         BowPanel.tabButtons[2] = BowPanel.magicTab2;
         BowPanel.tabButtons[3] = BowPanel.magicTab3;
@@ -135,7 +138,7 @@ public final class BowPanel
     
     public final boolean onTouch(final MotionEvent e, final float touchX, final float touchY) {
         switch (e.getAction()) {
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 for (int i = 0; i < BowPanel.tabButtons.length; ++i) {
                     if (BowPanel.tabButtons[i].hit(touchX, touchY)) {
                         if (i != 0) {
@@ -211,7 +214,7 @@ public final class BowPanel
                 }
                 break;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 if (isPanelOpen()) {
                     if (BowPanel.backButton.isVisible() && BowPanel.backButton.hit(touchX, touchY)) {
                         setPanelState(-1);
@@ -226,15 +229,15 @@ public final class BowPanel
                         if (PublishHelper.getInstance().isChinaMobileJd() || PublishHelper.getInstance().isChinaDx()
                                          || PublishHelper.getInstance().isWiPay() || PublishHelper.getInstance().isChinaMobileMm2()
                                          || PublishHelper.getInstance().isChinaUnion()) {
-                                 final com.mg.billing.order.OrderInfo orderInfo = new com.mg.billing.order.OrderInfo("buy_final_king_bow");
+                                 final OrderInfo orderInfo = new OrderInfo("buy_final_king_bow");
                                  orderInfo.setTransactionId("\u7ec8\u6781\u795e\u5f13");
                                  orderInfo.setQuantity(1);
                                  orderInfo.setUnitPrice(6.0f);
                                  orderInfo.setCacheName("final_king_" + System.currentTimeMillis());
                                  
-                                 com.mg.billing.order.OrderCache.getInstance().setPayCallback(
+                                 OrderCache.getInstance().setPayCallback(
                                                      new BowPurchaseListener(this));
-                                 com.mg.billing.order.OrderCache.getInstance().setPayListener(
+                                 OrderCache.getInstance().setPayListener(
                                                      orderInfo);
                              }
                              else if (GameState.diamonds < 250) {
@@ -383,14 +386,14 @@ public final class BowPanel
         }
     }
     
-    static void equipBow(final int launcher) {
-        if (launcher != 10 || BowPanel.finalBowUnlocked) {
-            if (GameState.equippedBow != launcher) {
-                GameState.equippedBow = launcher;
-                Prefs.setInt("equipBow", launcher);
+    static void equipBow(final int bow) {
+        if (bow != 10 || BowPanel.finalBowUnlocked) {
+            if (GameState.equippedBow != bow) {
+                GameState.equippedBow = bow;
+                Prefs.setInt("equipBow", bow);
             }
             BattleScene.audio.play(SoundIds.CLICK);
-            BowPanel.bowTab.setSelectedIndex(launcher);
+            BowPanel.bowTab.setSelectedIndex(bow);
         }
     }
     
@@ -400,16 +403,16 @@ public final class BowPanel
     
     public static void updateMagicSlots() {
         if (ShopItems.items[5].getCount() > 0) {
-            BowPanel.magicSlots1[0].setEnabled(false);
+            BowPanel.magicSlots1[0].setLocked(false);
         }
         if (ShopItems.items[9].getCount() > 0) {
-            BowPanel.magicSlots1[1].setEnabled(false);
+            BowPanel.magicSlots1[1].setLocked(false);
         }
         if (ShopItems.items[13].getCount() > 0) {
-            BowPanel.magicSlots1[2].setEnabled(false);
+            BowPanel.magicSlots1[2].setLocked(false);
         }
         if (ShopItems.items[6].getCount() > 0) {
-            BowPanel.magicSlots2[0].setEnabled(false);
+            BowPanel.magicSlots2[0].setLocked(false);
             if (GameState.equippedMagic[1] == -1) {
                 GameState.equippedMagic[1] = 0;
                 Prefs.setInt("equipMagic2", 0);
@@ -417,13 +420,13 @@ public final class BowPanel
             }
         }
         if (ShopItems.items[10].getCount() > 0) {
-            BowPanel.magicSlots2[1].setEnabled(false);
+            BowPanel.magicSlots2[1].setLocked(false);
         }
         if (ShopItems.items[14].getCount() > 0) {
-            BowPanel.magicSlots2[2].setEnabled(false);
+            BowPanel.magicSlots2[2].setLocked(false);
         }
         if (ShopItems.items[7].getCount() > 0) {
-            BowPanel.magicSlots3[0].setEnabled(false);
+            BowPanel.magicSlots3[0].setLocked(false);
             if (GameState.equippedMagic[2] == -1) {
                 GameState.equippedMagic[2] = 0;
                 Prefs.setInt("equipMagic3", 0);
@@ -431,10 +434,10 @@ public final class BowPanel
             }
         }
         if (ShopItems.items[11].getCount() > 0) {
-            BowPanel.magicSlots3[1].setEnabled(false);
+            BowPanel.magicSlots3[1].setLocked(false);
         }
         if (ShopItems.items[15].getCount() > 0) {
-            BowPanel.magicSlots3[2].setEnabled(false);
+            BowPanel.magicSlots3[2].setLocked(false);
         }
     }
     
@@ -443,16 +446,16 @@ public final class BowPanel
         BowPanel.finalBowUnlocked = (Prefs.getInt("ffState") == 1);
         for (int i = 0; i < BowPanel.bowSlots.length; ++i) {
             BowPanel.bowSlots[i].deselect();
-            BowPanel.bowSlots[i].setEnabled(true);
+            BowPanel.bowSlots[i].setLocked(true);
         }
         for (int i = 0; i < BowPanel.magicSlots1.length; ++i) {
-            BowPanel.magicSlots1[i].setEnabled(true);
+            BowPanel.magicSlots1[i].setLocked(true);
         }
         for (int i = 0; i < BowPanel.magicSlots2.length; ++i) {
-            BowPanel.magicSlots2[i].setEnabled(true);
+            BowPanel.magicSlots2[i].setLocked(true);
         }
         for (int i = 0; i < BowPanel.magicSlots3.length; ++i) {
-            BowPanel.magicSlots3[i].setEnabled(true);
+            BowPanel.magicSlots3[i].setLocked(true);
         }
         BowPanel.selectedBow = GameState.equippedBow;
         BowPanel.bowTab.setSelectedIndex(GameState.equippedBow);
@@ -460,7 +463,7 @@ public final class BowPanel
         BowPanel.magicTab2.setMagic(1, GameState.equippedMagic[1]);
         BowPanel.magicTab3.setMagic(2, GameState.equippedMagic[2]);
         BowPanel.bowSlots[BowPanel.selectedBow].select();
-        BowPanel.bowSlots[0].setEnabled(false);
+        BowPanel.bowSlots[0].setLocked(false);
         BowPanel.aiming = true;
         switch (GameState.stage) {
             case 11: {
@@ -514,10 +517,10 @@ public final class BowPanel
             }
         }
         for (int i = 1; i < BowPanel.bowSlots.length; ++i) {
-            BowPanel.bowSlots[i].setEnabled(Prefs.getInt("bowLock" + i) == 0);
+            BowPanel.bowSlots[i].setLocked(Prefs.getInt("bowLock" + i) == 0);
             BowPanel.bowSlots[i].setHighlighted(false);
         }
-        BowPanel.bowSlots[10].setEnabled(false);
+        BowPanel.bowSlots[10].setLocked(false);
         if (BowPanel.aiming) {
             BowPanel.bowSlots[BowPanel.lockLevel].setHighlighted(true);
         }

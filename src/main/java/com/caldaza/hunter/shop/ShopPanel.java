@@ -163,7 +163,7 @@ public final class ShopPanel extends GlWidget {
             OrderCache.getInstance().setPayCallback(new PurchaseCallback());
         }
 
-        joinBuyActive = StoreConfig.isBuyOneGetOneActive();
+        buyOneGetOneActive = StoreConfig.isBuyOneGetOneActive();
 
         if (PublishHelper.getInstance().isChinaMobileJd()) {
             bonusButton = new SpriteButton(textureManager,
@@ -206,26 +206,26 @@ public final class ShopPanel extends GlWidget {
     private static final float[] rmbPrices = new float[]{2f, 5f, 10f, 2f, 5f, 12f};
     private static final int[] firstBuyBonus = new int[]{1000, 3000, 5000, 1000, 3000, 10000};
     private static final int[] productRewardAmounts = new int[]{8000, 25000, 60000, 25, 75, 270};
-    private static final int[] amountsTypeL = new int[]{5000, 15000, 30000, 25, 60, 100};
-    private static final int[] amountsTypeN = new int[]{2500, 12000, 25000, 25, 60, 100};
-    private static final int[] amountsTypeO = amountsTypeN;
-    private static final int[] amountsTypeM = amountsTypeL;
+    private static final int[] chinaMobileJdAmounts = new int[]{5000, 15000, 30000, 25, 60, 100};
+    private static final int[] chinaDxAmounts = new int[]{2500, 12000, 25000, 25, 60, 100};
+    private static final int[] chinaUnionAmounts = chinaDxAmounts;
+    private static final int[] wiPayAmounts = chinaMobileJdAmounts;
 
 
     /**
      * Coin amount for a slot on the current channel. For example, ChinaDx slot 1 gives
-     * amountsTypeN[1] = 12000, while the default channel gives 25000.
+     * chinaDxAmounts[1] = 12000, while the default channel gives 25000.
      */
     private static int getGoldAmount(int index) {
         int result = 0;
         if (PublishHelper.getInstance().isChinaMobileJd()) {
-            result = amountsTypeL[index];
+            result = chinaMobileJdAmounts[index];
         } else if (PublishHelper.getInstance().isWiPay()) {
-            result = amountsTypeM[index];
+            result = wiPayAmounts[index];
         } else if (PublishHelper.getInstance().isChinaDx()) {
-            result = amountsTypeN[index];
+            result = chinaDxAmounts[index];
         } else if (PublishHelper.getInstance().isChinaUnion()) {
-            result = amountsTypeO[index];
+            result = chinaUnionAmounts[index];
         } else {
             result = productRewardAmounts[index];
         }
@@ -245,13 +245,13 @@ public final class ShopPanel extends GlWidget {
     private static int getDiamondAmount(int index) {
         int result = 0;
         if (PublishHelper.getInstance().isChinaMobileJd()) {
-            result = amountsTypeL[index];
+            result = chinaMobileJdAmounts[index];
         } else if (PublishHelper.getInstance().isWiPay()) {
-            result = amountsTypeM[index];
+            result = wiPayAmounts[index];
         } else if (PublishHelper.getInstance().isChinaDx()) {
-            result = amountsTypeN[index];
+            result = chinaDxAmounts[index];
         } else if (PublishHelper.getInstance().isChinaUnion()) {
-            result = amountsTypeO[index];
+            result = chinaUnionAmounts[index];
         } else {
             result = productRewardAmounts[index];
         }
@@ -265,7 +265,7 @@ public final class ShopPanel extends GlWidget {
         return "d" + getDiamondAmount(index);
     }
 
-    private static boolean joinBuyActive;
+    private static boolean buyOneGetOneActive;
 
     private static GlImage backgroundSprite;
 
@@ -276,7 +276,7 @@ public final class ShopPanel extends GlWidget {
     public static void reset() {
         selectedIndex = -1;
 
-        joinBuyActive = StoreConfig.isBuyOneGetOneActive();
+        buyOneGetOneActive = StoreConfig.isBuyOneGetOneActive();
 
         OrderCache.getInstance().checkLostOrdersInLocal();
     }
@@ -300,7 +300,7 @@ public final class ShopPanel extends GlWidget {
         gl.glPopMatrix();
 
         // Corner
-        if (joinBuyActive) {
+        if (buyOneGetOneActive) {
             gl.glPushMatrix();
             {
                 // Corner badge in the top-right, shown only while buy-one-get-one is active.
@@ -363,7 +363,7 @@ public final class ShopPanel extends GlWidget {
      */
     public static void onPurchaseSuccess(int count, String pid) {
         // buy-one-get-one doubles the reward
-        int times = joinBuyActive ? 2 : 1;
+        int times = buyOneGetOneActive ? 2 : 1;
         int amountToGet = 0;
         int diamondToGet = 0;
         String pdct = "";
@@ -393,7 +393,7 @@ public final class ShopPanel extends GlWidget {
             pdct = getDiamondProductId(5);
             Analytics.onEvent("buy_d3_sucess", pdct, times);
         }
-        if (joinBuyActive) {
+        if (buyOneGetOneActive) {
             Analytics.onEvent("join_buy_1_get_1_event", pdct, 1);
         }
         // The first successful purchase stores 1 under "isShowAd" and clears the in-memory flag.
@@ -437,7 +437,7 @@ public final class ShopPanel extends GlWidget {
     }
 
     @Override
-    public boolean onTouch(MotionEvent event, float pressedX, float pressedY, float itemWidth, float itemHeight) {
+    public boolean onTouch(MotionEvent event, float pressedX, float pressedY, float x2, float y2) {
         // a tap on the bonus button is reported as not handled
         if (bonusButton != null) {
             if (bonusButton.contains(pressedX, pressedY)) {

@@ -94,7 +94,7 @@ public final class SlotButton {
     }
 
     /** true locks the slot, false opens it. */
-    public void setEnabled(boolean locked) {
+    public void setLocked(boolean locked) {
         this.locked = locked;
     }
 
