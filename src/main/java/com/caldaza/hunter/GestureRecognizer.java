@@ -15,42 +15,41 @@ import java.util.ArrayList;
  * best match.
  */
 public final class GestureRecognizer implements GestureOverlayView.OnGesturePerformedListener {
-	private GestureOverlayView gestureoverlayview;
-	private GestureLibrary gesturelibrary;
-	private GestureListener gesturelistener;
+	private GestureOverlayView overlay;
+	private GestureLibrary library;
+	private GestureListener listener;
 	private boolean loaded;
 
-	public GestureRecognizer(Context context, int i) {
-		gestureoverlayview = new GestureOverlayView(context);
-		// Type 1 allows multi-stroke gestures. With interception off, touches still reach the
-		// views below.
-		gestureoverlayview.setGestureStrokeType(1);
-		gestureoverlayview.setEventsInterceptionEnabled(false);
-		gestureoverlayview.setGestureVisible(false);
-		gesturelibrary = GestureLibraries.fromRawResource(context, i);
-		gestureoverlayview.addOnGesturePerformedListener(this);
-		loaded = gesturelibrary.load();
+	public GestureRecognizer(Context context, int rawId) {
+		overlay = new GestureOverlayView(context);
+		// Multi-stroke gestures; with interception off, touches still reach the views below.
+		overlay.setGestureStrokeType(GestureOverlayView.GESTURE_STROKE_TYPE_MULTIPLE);
+		overlay.setEventsInterceptionEnabled(false);
+		overlay.setGestureVisible(false);
+		library = GestureLibraries.fromRawResource(context, rawId);
+		overlay.addOnGesturePerformedListener(this);
+		loaded = library.load();
 	}
 
 	public final GestureOverlayView getOverlay() {
-		return gestureoverlayview;
+		return overlay;
 	}
 
-	public final void setListener(GestureListener gesturelistener) {
-		this.gesturelistener = gesturelistener;
+	public final void setListener(GestureListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
 	public final void onGesturePerformed(GestureOverlayView view, Gesture gesture) {
-		ArrayList<Prediction> predictions = this.gesturelibrary.recognize(gesture);
+		ArrayList<Prediction> predictions = this.library.recognize(gesture);
 		if (predictions.size() > 0) {
 			Prediction prediction = predictions.get(0);
 			// Only the top prediction counts, and only with a score above 3. The listener gets the
 			// bounding-box center, truncated to int.
 			if (prediction.score > 3.0D) {
 				RectF bounds = gesture.getBoundingBox();
-				if (this.gesturelistener != null)
-					this.gesturelistener.onGestureRecognized(prediction.name, (int) (bounds.left + (bounds.right - bounds.left) / 2.0F), (int) (bounds.top + (bounds.bottom - bounds.top) / 2.0F));
+				if (this.listener != null)
+					this.listener.onGestureRecognized(prediction.name, (int) (bounds.left + (bounds.right - bounds.left) / 2.0F), (int) (bounds.top + (bounds.bottom - bounds.top) / 2.0F));
 			}
 		}
 	}

@@ -12,12 +12,11 @@ public final class LocaleResources {
 	 */
 	public static final String resourcePrefix;
 	
-	private static ArrayList fileList;
+	private static ArrayList<String> fileList;
 	
 	static {
-		Locale.getDefault().toString();
-	    resourcePrefix = new StringBuilder("res-").append(Locale.getDefault().getLanguage()).toString();
-		fileList = new ArrayList();
+	    resourcePrefix = "res-" + Locale.getDefault().getLanguage();
+		fileList = new ArrayList<String>();
 	}
 	
 	/**
@@ -44,7 +43,7 @@ public final class LocaleResources {
 			// IOException leaves the list partly filled.
 			fileList.clear();
 			assetsFiles = DisplaySetup.getAssets().list(resourcePrefix);
-			final String baseFolder = new StringBuilder(resourcePrefix).append("/").toString();
+			final String baseFolder = resourcePrefix + "/";
 			
 			int i = 0;
 			for ( String assetsFile : assetsFiles) {
@@ -52,14 +51,14 @@ public final class LocaleResources {
 		        if (assetsFile.contains(".")) {
 		            
 		        	HunterLog.debugTagged("Locale", i++ +"--file:"+assetsFile);
-		        	fileList.add(new StringBuilder(baseFolder).append(assetsFile).toString());
+		        	fileList.add(baseFolder + assetsFile);
 		        	
 		        } else {
-		        	subFolderName = new StringBuilder(baseFolder).append(assetsFile).toString();
+		        	subFolderName = baseFolder + assetsFile;
 		        	subAssetsFiles = DisplaySetup.getAssets().list(subFolderName);
 		        	for (String subAssetsFile : subAssetsFiles) {
 		        		HunterLog.debugTagged("Locale", i++ +"-----file:"+subFolderName+"/"+subAssetsFile);
-		        		fileList.add(new StringBuilder(subFolderName).append("/").append(subAssetsFile).toString());
+		        		fileList.add(subFolderName + "/" + subAssetsFile);
 		        		
 		        	}
 		        }

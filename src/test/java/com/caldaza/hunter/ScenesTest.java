@@ -132,7 +132,7 @@ public class ScenesTest {
     @Test
     public void spellIsCountedAtItsEquippedLevelOnlyInTheGame() throws Exception {
         GestureListener listener = (GestureListener) read(GestureRecognizer.class,
-                "gesturelistener", activity.gestureRecognizer);
+                "listener", activity.gestureRecognizer);
         GameState.equippedMagic[1] = 2;
         int before = GameState.spellCounts[5];
         listener.onGestureRecognized("ice", 200, 200);

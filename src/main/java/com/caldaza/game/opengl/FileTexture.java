@@ -39,15 +39,15 @@ public final class FileTexture extends Sprite {
     }
 
     /**
-     * Always builds atlas 1, index 6, whatever atlasIndex and index are passed.
+     * Always builds the number atlas, index 6, whatever atlasIndex and index are passed.
      */
     public FileTexture(int atlasIndex, int index, String suffix, int w, int h,
             int texW, int texH, int spacing) {
-        this(1, 6, suffix, w, h, texW, texH);
+        this(AtlasNames.NUMBER, 6, suffix, w, h, texW, texH);
         steps = new float[10];
         // Ten equal widths, e.g. w=200 gives 20 each.
         for (int i = 0; i < 10; i++) {
-            steps[i] = (float) w * 1 / 10;
+            steps[i] = (float) w / 10;
         }
     }
 
@@ -81,8 +81,8 @@ public final class FileTexture extends Sprite {
                     String path = AtlasNames.pathFor(atlasIndex, index);
                     String fileName = path + suffix;
                     // The localized variant is resolved before the asset is opened.
-                    String lfn = LocaleResources.resolveLocalized(fileName);
-                    InputStream stream = assets.open(lfn);
+                    String localized = LocaleResources.resolveLocalized(fileName);
+                    InputStream stream = assets.open(localized);
 
                     Bitmap texBitmap = BitmapFactory.decodeStream(stream);
                     stream.close();
@@ -122,8 +122,7 @@ public final class FileTexture extends Sprite {
 	public float[] getTexCoords() {
 		// Whole image from the origin; if the texture is larger, e.g. 200x100 in 256x128, only
 		// 200/256 by 100/128 of it is sampled.
-		float U0 = 0, U1 = width, V0 = 0, V1 = height;
-		return VertexBuilder.texRect(U0, U1, V0, V1, this.texWidth,
+		return VertexBuilder.texRect(0, width, 0, height, this.texWidth,
 				this.texHeight);
 	}
 

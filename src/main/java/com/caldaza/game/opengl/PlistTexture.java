@@ -27,9 +27,9 @@ public final class PlistTexture extends Sprite {
     private TextureFrame frame;
     private boolean linear = true;
 
-    public PlistTexture(String aPlistKey) {
+    public PlistTexture(String plistKey) {
         super(-1, -1);
-        plistKey = aPlistKey;
+        this.plistKey = plistKey;
     }
 
     @Override
@@ -68,16 +68,15 @@ public final class PlistTexture extends Sprite {
     @Override
     public float[] computeVertices(float cx, float cy, ScaleMode scaleMode) {
         ScaleHelper sh = ScaleHelper.instance;
-        // Despite the name this is the full scaled width, used as the right edge offset.
-        float halfWidthX = sh.scaleX(plistEntry.width, scaleMode);
-        float halfHeightY = sh.scaleY(plistEntry.height, scaleMode);    
+        float scaledWidth = sh.scaleX(plistEntry.width, scaleMode);
+        float scaledHeight = sh.scaleY(plistEntry.height, scaleMode);    
         // offset of the trimmed frame inside its original (untrimmed) size
         float xCenter = plistEntry.x + plistEntry.originalWidth / 2.0F - plistEntry.width / 2.0F;
         float yCenter = plistEntry.y + plistEntry.originalHeight / 2.0F - plistEntry.height / 2.0F;
         xCenter = sh.scaleX(xCenter, scaleMode);
         yCenter = sh.scaleY(yCenter, scaleMode);
-        return VertexBuilder.rect(cx + xCenter, cx + xCenter + halfWidthX, cy
-                + yCenter + halfHeightY, cy + yCenter);
+        return VertexBuilder.rect(cx + xCenter, cx + xCenter + scaledWidth, cy
+                + yCenter + scaledHeight, cy + yCenter);
     }
 
     @Override
@@ -90,9 +89,9 @@ public final class PlistTexture extends Sprite {
                     HunterLog.debugTagged("PlistTexture", "ensureLoad.."
                             + frame.fileName);
                     AssetManager assets = DisplaySetup.getAssets();
-                    String lfn = LocaleResources
+                    String localized = LocaleResources
                             .resolveLocalized(frame.fileName);
-                    InputStream stream = assets.open(lfn);
+                    InputStream stream = assets.open(localized);
                     Bitmap texBitmap = BitmapFactory.decodeStream(stream);
                     stream.close();
 

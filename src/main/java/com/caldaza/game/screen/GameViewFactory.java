@@ -22,11 +22,13 @@ public final class GameViewFactory {
 
     public final RelativeLayout createGameLayout() {
         final RelativeLayout rl = new RelativeLayout(this.context);
-        // -1 is MATCH_PARENT, so both the layout and the GL view fill their parent.
-        rl.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // Both the layout and the GL view fill their parent.
+        rl.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         final GL2DView gl2DView = new GL2DView(this.context);
         gl2DView.setId(538052353);
-        rl.addView(gl2DView, new ViewGroup.LayoutParams(-1, -1));
+        rl.addView(gl2DView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
 
         return rl;
     }

@@ -1,5 +1,8 @@
 package com.caldaza.game.screen;
 
+import com.caldaza.game.opengl.scale.DesignScale;
+import com.caldaza.game.opengl.scale.ScaleHelper;
+
 /**
  * A width and height pair whose equality ignores orientation.
  */
@@ -85,8 +88,8 @@ public final class ScreenSize {
 		 }
 		 
 		 if (needUpdate) {
-			 com.caldaza.game.opengl.scale.ScaleHelper.instance.updateScale();
-			 com.caldaza.game.opengl.scale.DesignScale.instance.updateScale();
+			 ScaleHelper.instance.updateScale();
+			 DesignScale.instance.updateScale();
 		 }
 		 
 		 return needUpdate;

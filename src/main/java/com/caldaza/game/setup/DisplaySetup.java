@@ -5,6 +5,8 @@ import android.content.res.AssetManager;
 import android.view.Display;
 import android.widget.Toast;
 
+import com.caldaza.game.opengl.scale.DesignScale;
+import com.caldaza.game.opengl.scale.ScaleHelper;
 import com.caldaza.game.screen.ScreenSize;
 import com.caldaza.util.LocaleResources;
 
@@ -36,8 +38,8 @@ public final class DisplaySetup {
     	// Must come before scanFiles, which reads the assets through getAssets.
     	DisplaySetup.assets = activity.getAssets();
     	// Game coordinates are laid out for an 800 by 480 landscape design.
-    	com.caldaza.game.opengl.scale.ScaleHelper.instance.setDesignSize(800.0F, 480.0F, true);
-    	com.caldaza.game.opengl.scale.DesignScale.instance.init(800.0F, 480.0F);
+    	ScaleHelper.instance.setDesignSize(800.0F, 480.0F, true);
+    	DesignScale.instance.init(800.0F, 480.0F);
     	LocaleResources.scanFiles();
     	
     	return true;
