@@ -33,7 +33,6 @@ final class ActivityHandler extends Handler {
                 BannerAd.show(msg.arg1);
                 break;
             case 4:
-                BannerAd adObj = BannerAd.instance;
                 BannerAd.showView();
                 break;
             case 4097:

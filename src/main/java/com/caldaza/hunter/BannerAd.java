@@ -41,44 +41,44 @@ public final class BannerAd {
                     return;
                 }
                 // Width is 60% of screen height, e.g. 720 px gives 432.
-                int height = (int) (ScreenSize.current.getHeight() * 0.6F);
-                RelativeLayout.LayoutParams forSns = new RelativeLayout.LayoutParams(
-                        height, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                int width = (int) (ScreenSize.current.getHeight() * 0.6F);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                        width, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 switch (location) {
                 case 0:
-                    forSns.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                    forSns.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                    params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                    params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     break;
                 case 1:
-                    forSns.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                    forSns.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                    params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                    params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     break;
                 case 4:
-                    forSns.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                    forSns.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                    params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                    params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                     break;
                 default:
                     break;
                 }
-                bannerView.setLayoutParams(forSns);
+                bannerView.setLayoutParams(params);
                 bannerView.setVisibility(View.VISIBLE);
                 return;
             }
         }
     }
 
-    public static void attach(Activity ctx, RelativeLayout gameView) {
+    public static void attach(Activity activity, RelativeLayout gameView) {
         // Each call replaces the view; the publisher may return none, leaving the banner off.
-        bannerView = PublishHelper.getInstance().createView(ctx);
+        bannerView = PublishHelper.getInstance().createView(activity);
 
         if (bannerView != null) {
-            int height = (int) (ScreenSize.current.getHeight() * 0.6F);
-            RelativeLayout.LayoutParams forSns = new RelativeLayout.LayoutParams(
-                    height, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            forSns.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            forSns.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            forSns.bottomMargin = 6;
-            gameView.addView(bannerView, forSns);
+            int width = (int) (ScreenSize.current.getHeight() * 0.6F);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                    width, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            params.bottomMargin = 6;
+            gameView.addView(bannerView, params);
             // Starts hidden at bottom-left, 6 px above the edge, until show or showView.
             bannerView.setVisibility(View.GONE);
         }

@@ -76,12 +76,12 @@ public final class BattleScene extends BaseRenderer {
     // 切换到游戏场景时置为 true，绘制一次后清除
     private static boolean switchPending;
 
-    private TextureManager gameListener;
+    private TextureManager textureManager;
     private Context context;
 
     public BattleScene(GameActivity activity, TextureManager textureManager, Handler handler) {
         super(activity, handler);
-        gameListener = textureManager;
+        this.textureManager = textureManager;
         context = activity;
         audio = SoundPlayer.getInstance(activity, SoundRes.ids);
 
@@ -357,7 +357,7 @@ public final class BattleScene extends BaseRenderer {
         // On a switch to the game scene the loading screen is drawn for exactly one frame;
         // clearing the flag lets the slide start on the next update.
         if (switchPending && activeSide != targetSide) {
-            gameListener.drawLoading(gl);
+            textureManager.drawLoading(gl);
             switchPending = false;
         }
     }
@@ -386,9 +386,8 @@ public final class BattleScene extends BaseRenderer {
                     float backwardStep = -frameFactor() * sceneStage[targetSide].offsetX / 80.0f;
                     if (backwardStep < 20.0f)
                         backwardStep = 20.0f;
-                    sceneStage[targetSide].offsetX = (backwardStep + sceneStage[targetSide].offsetX);
-                    GlWidget activeWidget = sceneStage[activeSide];
-                    activeWidget.offsetX += backwardStep;
+                    sceneStage[targetSide].offsetX += backwardStep;
+                    sceneStage[activeSide].offsetX += backwardStep;
                     // Overshoot snaps to 0, and the target becomes active, ending the transition.
                     if (sceneStage[targetSide].offsetX >= 0.0f) {
                         sceneStage[targetSide].offsetX = 0.0f;

@@ -81,17 +81,17 @@ public abstract class GameActivity extends Activity {
      */
     @SuppressLint("NewApi")
     public final void setImmersive(boolean immersive) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = getWindow().getDecorView();
             int uiOptions = decorView.getSystemUiVisibility();
             int newUiOptions = uiOptions;
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             }
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
             }
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             }
             decorView.setSystemUiVisibility(newUiOptions);
@@ -128,8 +128,8 @@ public abstract class GameActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowUtil.getwindows(this);
-        if (android.os.Build.VERSION.SDK_INT > 18) {
+        WindowUtil.setFullscreen(this);
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             SystemUiListener systemUi = new SystemUiListener(this);
             getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(
                     systemUi);
@@ -171,12 +171,12 @@ public abstract class GameActivity extends Activity {
             try {
                 View bannerView = PublishHelper.getInstance().getBannerView();
                 // Banner width is 60% of screen height, e.g. 720 px gives 432.
-                int height = (int) (ScreenSize.current.getHeight() * 0.6F);
-                RelativeLayout.LayoutParams forSns = new RelativeLayout.LayoutParams(
-                        height, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                forSns.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                forSns.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                gameView.addView(bannerView, forSns);
+                int width = (int) (ScreenSize.current.getHeight() * 0.6F);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                        width, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                gameView.addView(bannerView, params);
             } catch (IllegalStateException e) {
                 EventLogger.log("Err-addSnsView", e);
             }
@@ -187,7 +187,7 @@ public abstract class GameActivity extends Activity {
         GameState.soundEnabled = true;
         GameLoader.load(this);
         // Only valid after setContentView has installed the layout holding this id.
-        glView = (GL2DView) findViewById(538052353);
+        glView = findViewById(538052353);
         battleScene = new BattleScene(this, textureManager, handler);
         glView.setRenderer(battleScene, textureManager);
         PublishHelper.getInstance().initSdk(this);

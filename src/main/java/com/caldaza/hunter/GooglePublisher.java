@@ -9,8 +9,8 @@ final class GooglePublisher extends GlobalPublisher {
 
     final GameActivityMbg activity;
 
-    GooglePublisher(GameActivityMbg gameactivitymbg) {
-        activity = gameactivitymbg;
+    GooglePublisher(GameActivityMbg activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class SystemUiListener implements View.OnSystemUiVisibilityChangeListener 
 
     final GameActivity activity;
 
-    SystemUiListener(GameActivity gameactivity) {
-        activity = gameactivity;
+    SystemUiListener(GameActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class WindowUtil {
 	private WindowUtil() {
 	}
 
-	public static void getwindows(Activity activity) {
+	public static void setFullscreen(Activity activity) {
 		activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
