@@ -66,7 +66,7 @@ public abstract class GlobalPublisher extends AbstractPublisher {
 
 	@Override
 	public View createView(Activity activity) {
-		bannerView = new BannerAd(activity);
+		banner = new BannerAd(activity);
 		return BannerLauncher.getBannerView();
 	}
 

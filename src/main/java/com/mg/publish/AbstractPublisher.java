@@ -8,7 +8,7 @@ import com.caldaza.hunter.PurchaseCallback;
 
 public abstract class AbstractPublisher implements PublishChannel{
 	public AdListener adListener;
-	public BannerAd bannerView;
+	public BannerAd banner;
 	
 	/**
 	 * The order matters: setupAds must assign adListener before onReady is called and before it is
@@ -28,7 +28,7 @@ public abstract class AbstractPublisher implements PublishChannel{
 	
 	@Override
 	public final BannerAd getBanner(){
-		return bannerView;
+		return banner;
 	}
 	
 	@Override

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 17 and 18: scalers, screen sizes, md5, distance and the log levels. */
+/** Scalers, screen sizes, md5, distance and the log levels. */
 @RunWith(RobolectricTestRunner.class)
 public class ScaleAndUtilTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1-7 and 13: start, device check, frames, scene switches, touch, back key, lifecycle, reports. */
+/** Start, device check, frames, scene switches, touch, back key, lifecycle, reports. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class GameActivityTest {

@@ -26,7 +26,7 @@ public final class BowPanel
     static int selectedBow;
     private static float previewX;
     private static float previewY;
-    private static boolean aiming;
+    private static boolean newBowUnlocked;
     private static int panelState;
     private static GlImage previewImage;
     private static SpriteButton backButton;
@@ -35,7 +35,7 @@ public final class BowPanel
     private static SpriteButton equipButton;
     private static SlotButton bowTab;
     private static GlImage crosshair;
-    private static int lockLevel;
+    private static int unlockedBow;
     private static float slotOriginX = 0.0f;
     private static float slotOriginY = 0.0f;
     private static float slotStepX = 0.0f;
@@ -145,7 +145,7 @@ public final class BowPanel
                             BannerAd.show(1);
                         }
                         else {
-                            BowPanel.aiming = false;
+                            BowPanel.newBowUnlocked = false;
                             BannerAd.hide();
                         }
                         if (BowPanel.panelState != i) {
@@ -276,7 +276,7 @@ public final class BowPanel
         BowPanel.magicTab1.draw(gl);
         BowPanel.magicTab2.draw(gl);
         BowPanel.magicTab3.draw(gl);
-        if (BowPanel.aiming) {
+        if (BowPanel.newBowUnlocked) {
             final float flash = Math.abs(BattleScene.getElapsedTime() % 1000L - 500L) / 500.0f;
             gl.glPushMatrix();
             gl.glTranslatef(DesignScale.instance.scaleX(130.0f) - BowPanel.crosshair.getWidth() / 2.0f, DesignScale.instance.scaleY(447.0f) - BowPanel.crosshair.getHeight() / 2.0f, 0.0f);
@@ -464,55 +464,55 @@ public final class BowPanel
         BowPanel.magicTab3.setMagic(2, GameState.equippedMagic[2]);
         BowPanel.bowSlots[BowPanel.selectedBow].select();
         BowPanel.bowSlots[0].setLocked(false);
-        BowPanel.aiming = true;
+        BowPanel.newBowUnlocked = true;
         switch (GameState.stage) {
             case 11: {
                 Prefs.setInt("bowLock1", 1);
-                BowPanel.lockLevel = 1;
+                BowPanel.unlockedBow = 1;
                 break;
             }
             case 21: {
                 Prefs.setInt("bowLock4", 1);
-                BowPanel.lockLevel = 4;
+                BowPanel.unlockedBow = 4;
                 break;
             }
             case 36: {
                 Prefs.setInt("bowLock2", 1);
-                BowPanel.lockLevel = 2;
+                BowPanel.unlockedBow = 2;
                 break;
             }
             case 51: {
                 Prefs.setInt("bowLock5", 1);
-                BowPanel.lockLevel = 5;
+                BowPanel.unlockedBow = 5;
                 break;
             }
             case 71: {
                 Prefs.setInt("bowLock3", 1);
-                BowPanel.lockLevel = 3;
+                BowPanel.unlockedBow = 3;
                 break;
             }
             case 91: {
                 Prefs.setInt("bowLock6", 1);
-                BowPanel.lockLevel = 6;
+                BowPanel.unlockedBow = 6;
                 break;
             }
             case 111: {
                 Prefs.setInt("bowLock7", 1);
-                BowPanel.lockLevel = 7;
+                BowPanel.unlockedBow = 7;
                 break;
             }
             case 151: {
                 Prefs.setInt("bowLock8", 1);
-                BowPanel.lockLevel = 8;
+                BowPanel.unlockedBow = 8;
                 break;
             }
             case 191: {
                 Prefs.setInt("bowLock9", 1);
-                BowPanel.lockLevel = 9;
+                BowPanel.unlockedBow = 9;
                 break;
             }
             default: {
-                BowPanel.aiming = false;
+                BowPanel.newBowUnlocked = false;
                 break;
             }
         }
@@ -521,8 +521,8 @@ public final class BowPanel
             BowPanel.bowSlots[i].setHighlighted(false);
         }
         BowPanel.bowSlots[10].setLocked(false);
-        if (BowPanel.aiming) {
-            BowPanel.bowSlots[BowPanel.lockLevel].setHighlighted(true);
+        if (BowPanel.newBowUnlocked) {
+            BowPanel.bowSlots[BowPanel.unlockedBow].setHighlighted(true);
         }
         updateMagicSlots();
     }
